@@ -235,11 +235,11 @@ timer.Initialize(processBA,"tim",(long) (4000));
 if (File.Exists(File.getDirInternal(),"tajwal.ttf")==Common.False) {
 File.Copy(File.getDirAssets(),"tajwal.ttf",File.getDirInternal(),"tajwal.ttf");
  };
-if (mostCurrent.downloadModule._downloads.IsInitialized()==Common.False || mostCurrent.downloadModule._downloads.getSize()==0) {
+if (mostCurrent.downloadModule._activejobs.IsInitialized()==Common.False || mostCurrent.downloadModule._activejobs.getSize()==0) {
 mostCurrent.downloadData.EventName = "dd4";
 mostCurrent.downloadData.Target = lectureb.getObject();
-mostCurrent.downloadData.url = mostCurrent.questionEditorModule._token+"1eO6Hedgo9lhSxxB6O9E3BYorhPQgCNr9?alt=media&"+mostCurrent.vidPlayerModule._tokenparam+mostCurrent.vidPlayerModule._tokenvalue;
-mostCurrent.downloadModule._destfile = "pos.txt";
+mostCurrent.downloadData.url = mostCurrent.questionEditorModule._token+"1eO6Hedgo9lhSxxB6O9E3BYorhPQgCNr9?alt=media&"+mostCurrent.vidPlayerModule._text1+mostCurrent.vidPlayerModule._text2;
+mostCurrent.downloadModule._currentfilename = "pos.txt";
 Common.CallSubDelayed2(processBA,(Object)(mostCurrent.downloadModule.getObject()),"StartDownload",(Object)(mostCurrent.downloadData));
  };
 return "";
@@ -343,7 +343,7 @@ mostCurrent._dialog3panel.setVisible(Common.False);
 mostCurrent.webSettings.setAllowFileAccess((android.webkit.WebView)(mostCurrent._dialog3text.getObject()),Common.True);
 mostCurrent._dialog3panel.setVisible(Common.False);
 mostCurrent._panel2.setVisible(Common.False);
-mostCurrent._b4xcombobox1._setitems(mostCurrent.activationModule._staticlist);
+mostCurrent._b4xcombobox1._setitems(mostCurrent.activationModule._keylist);
 // the displayed code is the selected module plus one digit per character of the stored setting
 _s = mostCurrent.phoneHelper.GetSettings(BA.ObjectToString(mostCurrent.mainModule._linklist.Get((int) (4))));
 generatedCode = mostCurrent.mainModule._selected+"6";
@@ -445,13 +445,13 @@ return "";
 public static String  _button1_click() throws Exception{
 new BClipboard();
 BClipboard.setText(mostCurrent.activityBA,mostCurrent._label3.getText().trim());
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._copiedmessage),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._keye),Common.True);
 return "";
 }
 public static String  _button1_longclick() throws Exception{
 new BClipboard();
 BClipboard.setText(mostCurrent.activityBA,mostCurrent._label3.getText().trim());
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._copiedmessage),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._keye),Common.True);
 return "";
 }
 public static String  _button2_click() throws Exception{
@@ -480,11 +480,11 @@ generatedCode = generatedCode+BA.NumberToString((Common.Asc(_s.charAt(loopIndex)
  };
  }
 generatedCode = generatedCode+BA.ObjectToString(BA.ObjectToString(mostCurrent.mainModule._linklist.Get((int) (2))).charAt((int) (0)));
-_bytes = generatedCode.getBytes(mostCurrent.vidPlayerModule._charset);
+_bytes = generatedCode.getBytes(mostCurrent.vidPlayerModule._text3);
 _b = new ByteConverter();
 _sha = new CipherWrapper.MessageDigestWrapper();
 // digits 2..5 of the first int of the digest of the generated code
-expectedCode = BA.NumberToString(_b.IntsFromBytes(_sha.GetMessageDigest(_bytes,mostCurrent.vidPlayerModule._digestalgorithm))[(int) (0)]).substring((int) (2),(int) (6));
+expectedCode = BA.NumberToString(_b.IntsFromBytes(_sha.GetMessageDigest(_bytes,mostCurrent.vidPlayerModule._text4))[(int) (0)]).substring((int) (2),(int) (6));
 if (mostCurrent.codeInput.getText().trim().compareTo(" ")==0) {
 mostCurrent._dialog1title.setText(BA.ObjectToCharSequence("\u0645\u0628\u0631\u0648\u0643"));
 mostCurrent._dialog1text.LoadHtml("<style>@font-face { font-family: \"MyFont\"; src: url(\"file://"+File.getDirInternal()+"/tajwal.ttf\") format(\"truetype\"); }body{font-family:\"MyFont\";}</style><html dir=\"rtl\"; style=\"font-size:5vw\"><body>\u0644\u0642\u062f \u062a\u0645 \u062a\u0641\u0639\u064a\u0644 \u062a\u0627\u0633\u0639 \u0628\u0646\u062c\u0627\u062d \u0648\u0623\u0635\u0628\u062d \u0628\u0625\u0645\u0643\u0627\u0646\u0643 \u0627\u0633\u062a\u0639\u0631\u0627\u0636 \u0643\u0627\u0645\u0644 \u0627\u0644\u0645\u062d\u062a\u0648\u0649</body></html>");
@@ -543,7 +543,7 @@ return "";
 public static String  _label3_longclick() throws Exception{
 new BClipboard();
 BClipboard.setText(mostCurrent.activityBA,mostCurrent._label3.getText().trim());
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._copiedmessage),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._keye),Common.True);
 return "";
 }
 public static String  _restorestate() throws Exception{
@@ -676,7 +676,7 @@ public static boolean  _webview1_overrideurl(String _url) throws Exception{
 IntentWrapper _in = null;
 if (_url.replace("file:///","").equals("$MYCODE$")) {
 _in = new IntentWrapper();
-_in.Initialize("android.intent.action.VIEW",mostCurrent.activationModule._address);
+_in.Initialize("android.intent.action.VIEW",mostCurrent.activationModule._keyf);
 Common.StartActivity(processBA,(Object)(_in.getObject()));
  };
 return true;

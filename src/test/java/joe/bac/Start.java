@@ -1,0 +1,42 @@
+package joe.bac;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The start: opens an activity of the manifest the way Android would (the launcher unless
+ * -Dstart.activity names another, with -Dstart.extras=key=value,...) and saves a picture of its
+ * screen as target/<activity>.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+	@Test
+	public void start() throws Exception {
+		Host.reset();
+		String name = System.getProperty("start.activity", "joe.bac.main_2");
+		Intent intent = new Intent(Host.app(), Class.forName(name));
+		for (String kv : System.getProperty("start.extras", "").split(",")) {
+			if (kv.contains("="))
+				intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
+		}
+		@SuppressWarnings("unchecked")
+		Activity a = Host.start((Class<Activity>) Class.forName(name), intent);
+		View root = a.getWindow().getDecorView();
+		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(b));
+		try (FileOutputStream out = new FileOutputStream("target/" + name.substring(name.lastIndexOf('.') + 1) + ".png")) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the B4A runtime's Colors constants, written from its callers in this project.
+package anywheresoftware.b4a.keywords.constants;
+
+public class Colors {
+	public static final int White = 0xFFFFFFFF, Black = 0xFF000000, Transparent = 0;
+}

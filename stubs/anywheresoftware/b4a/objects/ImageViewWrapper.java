@@ -1,0 +1,12 @@
+// Stand-in for the B4A runtime's ImageViewWrapper (an android.widget.ImageView), written from its callers.
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class ImageViewWrapper extends ViewWrapper<ImageView> {
+	@Override
+	protected ImageView newView(Context context) {
+		return new ImageView(context);
+	}
+}
