@@ -193,12 +193,24 @@ return "";
 }
 
 public static String _activity_create(boolean _firsttime) throws Exception {
+_loadsettings();
+mostCurrent._activity.LoadLayout("sections", mostCurrent.activityBA);
+return "";
+}
+
+/** the settings list: one entry a line, read under every name its readers use */
+public static String _loadsettings() throws Exception {
 _config = (List) AbsObjectWrapper.ConvertToWrapper(new List(), File.ReadList(File.getDirAssets(), "settings.txt").getObject());
 _messages = _config;
 _configlist = _config;
 _texts = _config;
 _linklist = _config;
-mostCurrent._activity.LoadLayout("sections", mostCurrent.activityBA);
+return "";
+}
+
+/** called by lectureb once a section is activated: the settings are read again */
+public static String _retry() throws Exception {
+_loadsettings();
 return "";
 }
 
