@@ -5,6 +5,7 @@ package anywheresoftware.b4a.keywords;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -263,18 +264,25 @@ public class Common {
 		return null;
 	}
 
-	/** posts the call; a service that is not running is started and called once it has been created */
+	/** posts the call; a service that is not running is started, a receiver that has not run is sent an intent,
+	 * and either is called once it has been created */
 	private static void callDelayed(final BA ba, final Object component, final String sub, final Object[] args) {
 		BA.handler.post(new Runnable() {
 			boolean started;
 
 			public void run() {
 				try {
+					boolean receiver = component instanceof Class && BroadcastReceiver.class.isAssignableFrom((Class<?>) component);
 					if (component instanceof Class && Service.class.isAssignableFrom((Class<?>) component)
-							&& staticField((Class<?>) component, "mostCurrent") == null) {
+							&& staticField((Class<?>) component, "mostCurrent") == null
+							|| receiver && staticField((Class<?>) component, "processBA") == null) {
 						if (!started) {
 							started = true;
-							ba.context.startService(new Intent(ba.context, (Class<?>) component));
+							Intent i = new Intent(ba.context, (Class<?>) component);
+							if (receiver)
+								ba.context.sendBroadcast(i);
+							else
+								ba.context.startService(i);
 						}
 						BA.handler.postDelayed(this, 10);
 						return;
