@@ -3,11 +3,9 @@ package joe.bac;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
@@ -38,11 +36,8 @@ public class Subject2Test {
 		// a codes file that does not hold the user's code
 		RandomAccessFile f = new RandomAccessFile();
 		f.Initialize(File.getDirInternal(), main_2._litccodesfile, false);
-		List codes = new List();
-		codes.Initialize();
-		codes.Add("other1");
-		codes.Add("other2");
-		f.WriteEncryptedObject(codes.getObject(), Phone.GetSettings((String) main_2._config.Get(4)) + main_2._config.Get(5), 0);
+		main_2._usercode = "mine";
+		f.WriteEncryptedObject(java.util.Arrays.asList("other1", "other2"), Phone.GetSettings((String) main_2._config.Get(4)) + main_2._config.Get(5), 0);
 		f.Close();
 		MainTest.button(m.getWindow().getDecorView(), "litc").performClick();
 		Host.idle(50);

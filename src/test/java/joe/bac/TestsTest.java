@@ -47,6 +47,7 @@ public class TestsTest {
 	@Test
 	public void freeFirstTestsOpenLockedOneShowsTheDialog() throws Exception {
 		// a saved activation list that holds neither the lesson nor the section
+		main_2._lessonkey = "sche11";
 		RandomAccessFile f = new RandomAccessFile();
 		f.Initialize(File.getDirInternal(), main_2._altfilename, false);
 		f.WriteEncryptedObject(java.util.Arrays.asList("lit", "tase3"),
