@@ -107,8 +107,17 @@ public class Common {
 		return l;
 	}
 
+	/** a number with the format "minimum integers.maximum fractions" (no grouping); else the value as text */
 	public static String SmartStringFormatter(String format, Object value) {
-		return value instanceof Number ? BA.NumberToString(((Number) value).doubleValue()) : String.valueOf(value);
+		if (!(value instanceof Number))
+			return String.valueOf(value);
+		if (!format.matches("\\d+\\.\\d+"))
+			return BA.NumberToString(((Number) value).doubleValue());
+		java.text.NumberFormat f = java.text.NumberFormat.getInstance(BA.cul);
+		f.setGroupingUsed(false);
+		f.setMinimumIntegerDigits(Integer.parseInt(format.substring(0, format.indexOf('.'))));
+		f.setMaximumFractionDigits(Integer.parseInt(format.substring(format.indexOf('.') + 1)));
+		return f.format(((Number) value).doubleValue());
 	}
 
 	public static void LogImpl(String id, String message, int color) {

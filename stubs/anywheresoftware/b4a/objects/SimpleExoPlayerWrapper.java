@@ -1,4 +1,4 @@
-// Stand-in for the SimpleExoPlayer wrapper of B4A's ExoPlayer library. A plain stand-in: no video is decoded here; it keeps the prepared source and the playing state, and raises <event>_ready after Prepare.
+// Stand-in for the SimpleExoPlayer wrapper of B4A's ExoPlayer library. A plain stand-in: no video is decoded here; it keeps the prepared source and the playing state, and raises <event>_ready after Prepare (<event>_error for a missing source).
 package anywheresoftware.b4a.objects;
 
 import android.content.res.AssetFileDescriptor;
@@ -53,14 +53,19 @@ public class SimpleExoPlayerWrapper {
 		return new File(dir, fileName);
 	}
 
-	/** keeps the source and raises <event>_ready once the main thread is free (not after Release) */
+	/** keeps the source and, once the main thread is free (not after Release), raises <event>_ready
+	 * when the source is there, else <event>_error with a message */
 	public void Prepare(Object source) {
 		final Player p = player;
 		p.source = (File) source;
 		BA.handler.post(new Runnable() {
 			public void run() {
-				if (!p.released)
+				if (p.released)
+					return;
+				if (anywheresoftware.b4a.objects.streams.File.Exists(p.source.getParent(), p.source.getName()))
 					ba.raiseEvent(SimpleExoPlayerWrapper.this, eventName + "_ready");
+				else
+					ba.raiseEvent(SimpleExoPlayerWrapper.this, eventName + "_error", "Source error: " + p.source);
 			}
 		});
 	}

@@ -391,6 +391,7 @@ public anywheresoftware.b4j.object.JavaObject _javahelper = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _button3 = null;
 public anywheresoftware.b4a.objects.LabelWrapper _desc = null;
 public anywheresoftware.b4a.objects.LabelWrapper _vidsize = null;
+public anywheresoftware.b4a.objects.SimpleExoPlayerViewWrapper _simpleexoplayerview1 = null;
 public b4a.example.dateutils _dateutils = null;
 public joe.bac.main_2 _main = null;
 public joe.bac.subject _subject = null;
@@ -422,6 +423,8 @@ public joe.bac.videounits _videounits = null;
 public joe.bac.xuiviewsutils _xuiviewsutils = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("Player",mostCurrent.activityBA);
+// the layout's player view (SimpleExoPlayerView1 in the designer) is the one the code calls PlayerView
+_playerview = mostCurrent._simpleexoplayerview1;
 if (_firsttime) { 
 mostCurrent._javahelper.InitializeContext(processBA);};
 mostCurrent._circularprogressbar1._setvisible(anywheresoftware.b4a.keywords.Common.False);
@@ -933,6 +936,11 @@ if (true) break;
         }
     }
 }
+}
+// downloadservice raises dd_Progress (bytes so far, total) each second of the download that button1 starts.
+public static String  _dd_progress(long _progress,long _total) throws Exception{
+mostCurrent._circularprogressbar1._setprogress((float) (_progress/(double)_total*100));
+return "";
 }
 public static long  _getfreestorage() throws Exception{
 anywheresoftware.b4j.object.JavaObject _dir = null;

@@ -33,6 +33,10 @@ public class Host {
 			set(c, "previousOne", null);
 		}
 		set(main_2.class, "processGlobalsRun", false);
+		// the dialogs that an earlier test left open belong to no window now
+		Field open = anywheresoftware.b4a.Msgbox.class.getDeclaredField("open");
+		open.setAccessible(true);
+		((java.util.List<?>) open.get(null)).clear();
 	}
 
 	private static void set(Class<?> c, String name, Object value) throws Exception {
