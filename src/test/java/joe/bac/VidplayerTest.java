@@ -249,10 +249,12 @@ public class VidplayerTest {
 
 	@Test
 	public void failedExtractionShowsTheMessageAndRemovesTheFiles() throws Exception {
-		Files.write(video1().toPath(), VIDEO);
+		// an encrypted archive: the password that the code passes is blank
+		RarFixture.write(video1(), Collections.singletonMap("tara1", VIDEO), true);
 		vidplayer v = open("tara1").get();
 		v._button1.getObject().performClick();
 		until(() -> !video1().exists());
+		assertEquals(22, v._unarchiver.GetResultCodes()[1]);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("مشكلة في عرض"));
 		assertTrue(shown(v._button1) && !shown(v._progressbar1));
 	}
