@@ -173,7 +173,7 @@ public static String _inputoffset = "";
 public static String _sectionfile = "";
 public static String _litccodesfile = "";
 public static String _sciccodesfile = "";
-// one settings list, read under the names its readers use
+// one settings list, read under the names its readers use (set in _process_globals)
 public static List _config = null;
 public static List _messages = null;
 public static List _configlist = null;
@@ -182,6 +182,10 @@ public static List _linklist = null;
 
 public static String _process_globals() throws Exception {
 _config = new List();
+_messages = _config;
+_configlist = _config;
+_texts = _config;
+_linklist = _config;
 _activationfile = "act.dat";
 _altfilename = "state.dat";
 _inputoffset = _altfilename;
@@ -200,11 +204,7 @@ return "";
 
 /** the settings list: one entry a line, read under every name its readers use */
 public static String _loadsettings() throws Exception {
-_config = (List) AbsObjectWrapper.ConvertToWrapper(new List(), File.ReadList(File.getDirAssets(), "settings.txt").getObject());
-_messages = _config;
-_configlist = _config;
-_texts = _config;
-_linklist = _config;
+_config.setObject(File.ReadList(File.getDirAssets(), "settings.txt").getObject());
 return "";
 }
 
