@@ -256,10 +256,6 @@ public class BA {
 		return (long) Double.parseDouble(String.valueOf(o).trim());
 	}
 
-	public static boolean ObjectToBoolean(Object o) {
-		return o instanceof Boolean ? (Boolean) o : parseBoolean(String.valueOf(o));
-	}
-
 	public static boolean parseBoolean(String s) {
 		return Boolean.parseBoolean(s.trim());
 	}

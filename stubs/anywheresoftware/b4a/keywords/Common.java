@@ -232,14 +232,6 @@ public class Common {
 		callDelayed(ba, component, sub, new Object[] {arg});
 	}
 
-	public static void CallSubDelayed3(BA ba, Object component, String sub, Object arg1, Object arg2) {
-		callDelayed(ba, component, sub, new Object[] {arg1, arg2});
-	}
-
-	public static Object CallSubNew(BA ba, Object component, String sub) throws Exception {
-		return callSub(component, sub, new Object[0]);
-	}
-
 	public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) throws Exception {
 		return callSub(component, sub, new Object[] {arg});
 	}

@@ -39,16 +39,4 @@ public class Timer {
 		if (value)
 			BA.handler.postDelayed(tick, interval);
 	}
-
-	public long getInterval() {
-		return interval;
-	}
-
-	public void setInterval(long value) {
-		interval = value;
-		if (enabled) {
-			BA.handler.removeCallbacks(tick);
-			BA.handler.postDelayed(tick, interval);
-		}
-	}
 }

@@ -18,15 +18,7 @@ public class ViewGroupWrapper<T extends ViewGroup> extends ViewWrapper<T> {
 		return getObject().getChildAt(index);
 	}
 
-	public View GetView(int index) {
-		return getObject().getChildAt(index);
-	}
-
 	public int getSize() {
-		return getObject().getChildCount();
-	}
-
-	public int getNumberOfViews() {
 		return getObject().getChildCount();
 	}
 

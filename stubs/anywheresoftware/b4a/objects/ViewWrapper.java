@@ -94,7 +94,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public Object getTag() { return getObject().getTag(); }
 	public void setTag(Object tag) { getObject().setTag(tag); }
 	public void setColor(int color) { getObject().setBackgroundColor(color); }
-	public Drawable getBackground() { return getObject().getBackground(); }
 	public void setBackground(Drawable d) { getObject().setBackground(d); }
 
 	public void SetBackgroundImageNew(Bitmap bitmap) {
@@ -117,10 +116,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 	public void RemoveView() {
 		if (getObject().getParent() != null)
 			((ViewGroup) getObject().getParent()).removeView(getObject());
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
 	}
 
 	public void setPadding(int[] padding) {

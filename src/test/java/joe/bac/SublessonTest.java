@@ -37,7 +37,7 @@ public class SublessonTest {
 		assertEquals(6, right.getChildCount());
 		assertEquals(5, left.getChildCount());
 		assertEquals("الوحدة الأولى", s._label1.getText());
-		assertNotNull(s._imageview1.getBackground());
+		assertNotNull(s._imageview1.getObject().getBackground());
 		left.getChildAt(1).performClick();
 		assertEquals(4, main_2._errorcount);
 		assertEquals("خواص الأعصاب", main_2._coursecode);

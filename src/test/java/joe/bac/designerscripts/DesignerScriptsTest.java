@@ -45,10 +45,10 @@ public class DesignerScriptsTest {
 			if (!l.isEmpty() && !l.startsWith("#"))
 				names.add(l.substring(0, l.indexOf('|')));
 		}
-		assertEquals(names.size(), p.getNumberOfViews());
+		assertEquals(names.size(), p.getSize());
 		HashMap<String, View> views = new HashMap<String, View>();
 		for (int i = 0; i < names.size(); i++)
-			views.put(names.get(i), p.GetView(i));
+			views.put(names.get(i), p.Get(i));
 		return views;
 	}
 
