@@ -117,7 +117,7 @@ mostCurrent._activity.Finish();
 if (_firsttime==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._deviceinfo.InitializeContext(processBA);
  };
-_tim.Initialize(processBA,"",(long) (4000));
+_tim.Initialize(processBA,"tim",(long) (4000));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
