@@ -100,7 +100,7 @@ static int scan(const char *path, scan_t *s) {
             unsigned long long size = vint(&p, end), start = p - b, type = vint(&p, end), hf = vint(&p, end);
             unsigned long long extra = hf & 1 ? vint(&p, end) : 0;
             unsigned long long data = hf & 2 ? vint(&p, end) : 0;
-            if (type == 4) { s->hdrenc = 1; break; }
+            if (type == 4) { s->hdrenc = 1; s->flags |= 0x80; break; } /* headers encrypted */
             if (type == 1) {
                 unsigned af = vint(&p, end);
                 s->flags = (af & 1) | (af & 4 ? 8 : 0) | (af & 8 ? 0x40 : 0) | (af & 16 ? 4 : 0) | ((af & 3) == 1 ? 0x100 : 0);
@@ -111,7 +111,7 @@ static int scan(const char *path, scan_t *s) {
                 if (ff & 4) { crc = le(p, 4); p += 4; }
                 unsigned ci = vint(&p, end), enc = 0;
                 if (extra && !fseek(f, pos + start + size - extra, SEEK_SET)) { /* records: size, type, data */
-                    const unsigned char *q = b, *qe = b + fread(b, 1, sizeof b, f);
+                    const unsigned char *q = b, *qe = b + fread(b, 1, extra < sizeof b ? extra : sizeof b, f);
                     while (q < qe && !enc) {
                         unsigned long long rs = vint(&q, qe);
                         const unsigned char *r = q;
@@ -161,31 +161,36 @@ static int unsafe(const char *n) {
 }
 
 /* Reads the entry's data, checking its CRC (libarchive checks none for stored RAR 4 entries) and,
- * when extracting, writes it under dest. */
-static int unpack(struct archive *a, int mode, const char *dest, const char *name, int dir, int gen, const info_t *in) {
+ * when extracting, writes it under dest: through name.part, moved onto name once whole, so that an
+ * entry may take the archive's own name. A link (its CRC is the target's) is made as a link. */
+static int unpack(struct archive *a, int mode, const char *dest, const char *name, int dir, const char *link, int gen,
+        const info_t *in) {
     unsigned char buf[16384];
-    char *p = NULL;
+    char *p = NULL, *t = NULL;
     FILE *out = NULL;
     unsigned crc = ~0u;
     int rc = OK;
     la_ssize_t n;
     if (mode == M_EXTRACT) {
         if (unsafe(name)) return OK;
-        if (!(p = malloc(strlen(dest) + strlen(name) + 2))) return E_UNKNOWN;
+        if (!(p = malloc(2 * strlen(dest) + 2 * strlen(name) + 9))) return E_UNKNOWN;
         sprintf(p, "%s%s%s", dest, *dest ? "/" : "", name);
+        sprintf(t = p + strlen(p) + 1, "%s.part", p);
         for (char *s = p + 1; *s; s++)
             if (*s == '/') { *s = 0; mkdir(p, 0777); *s = '/'; }
-        if (dir ? mkdir(p, 0777) && errno != EEXIST : !(out = fopen(p, "wb"))) rc = E_CREATE;
+        if (link) { remove(p); if (symlink(link, p)) rc = E_CREATE; }
+        else if (dir ? mkdir(p, 0777) && errno != EEXIST : !(out = fopen(t, "wb"))) rc = E_CREATE;
     }
-    while (rc == OK && !dir && (n = archive_read_data(a, buf, sizeof buf)) != 0) {
+    while (rc == OK && !dir && !link && (n = archive_read_data(a, buf, sizeof buf)) != 0) {
         if (n < 0) rc = E_BAD_DATA;
         else if (cancels != gen) rc = E_CANCELLED;
         else if (out && fwrite(buf, 1, n, out) != (size_t) n) rc = E_WRITE;
         for (la_ssize_t k = 0; k < n; k++) crc = crc_table[(crc ^ buf[k]) & 0xff] ^ crc >> 8;
     }
-    if (rc == OK && !dir && in && in->hascrc && ~crc != in->crc) rc = E_BAD_DATA;
+    if (rc == OK && !dir && !link && in && in->hascrc && ~crc != in->crc) rc = E_BAD_DATA;
     if (out && fclose(out) && rc == OK) rc = E_WRITE;
-    if (out && rc != OK) remove(p);
+    if (out && rc == OK && rename(t, p)) rc = E_CREATE;
+    if (out && rc != OK) remove(t);
     free(p);
     return rc;
 }
@@ -214,13 +219,14 @@ static int run(JNIEnv *env, jobject self, jstring jpath, jstring jdest, int mode
         if (!name && !(name = archive_entry_pathname(e))) name = "";
         if (list && !listed(env, list, name)) continue;
         info_t in = i < s.n ? s.f[i] : (info_t) { archive_entry_size(e), 0, dos_time(archive_entry_mtime(e)), 0, 0, 0 };
+        const char *link = archive_entry_filetype(e) == AE_IFLNK ? archive_entry_symlink(e) : NULL;
         int dir = archive_entry_filetype(e) == AE_IFDIR, enc = archive_entry_is_encrypted(e) || in.flags & 4;
         jstring jname = (*env)->NewStringUTF(env, name);
         if (jname) (*env)->CallVoidMethod(env, self, cb, jpath, jname, (jint) in.pack, (jint) archive_entry_size(e),
                 (jint) in.crc, (jint) in.time, (jint) in.method, (jint) (in.flags | (dir ? 0x20 : 0) | (enc ? 4 : 0)));
         (*env)->DeleteLocalRef(env, jname);
         if ((*env)->ExceptionCheck(env)) rc = E_UNKNOWN;
-        else if (mode != M_LIST) rc = enc ? pwerr : unpack(a, mode, dest, name, dir, gen, &in);
+        else if (mode != M_LIST) rc = enc ? pwerr : unpack(a, mode, dest, name, dir, link, gen, &in);
     }
     if (a) archive_read_free(a);
     if (loc) { uselocale(old); freelocale(loc); }

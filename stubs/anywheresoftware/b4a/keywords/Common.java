@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -125,8 +128,20 @@ public class Common {
 		Log.i("B4A", message);
 	}
 
-	/** lets queued work on the main thread run for a moment */
+	/** on the main thread, runs the messages that are due (none that is not), then waits a moment */
 	public static void DoEvents() {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			try {
+				Method next = MessageQueue.class.getDeclaredMethod("next");
+				next.setAccessible(true);
+				while (!Looper.myQueue().isIdle()) {
+					Message m = (Message) next.invoke(Looper.myQueue());
+					m.getTarget().dispatchMessage(m);
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new RuntimeException(e);
+			}
+		}
 		try {
 			Thread.sleep(10);
 		} catch (InterruptedException e) {

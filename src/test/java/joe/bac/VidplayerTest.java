@@ -48,7 +48,11 @@ import b4a.flm.unrar.RarFixture;
 public class VidplayerTest {
 	/** the title that vidplayer maps to the subject code "tara" */
 	static final String ARABIC = "\u0627\u0644\u0644\u063a\u0629 \u0627\u0644\u0639\u0631\u0628\u064a\u0629";
-	static final byte[] VIDEO = "a tiny stand-in for a video".getBytes();
+	/** a video's bytes, of a few hundred KiB */
+	static final byte[] VIDEO = new byte[300 * 1024];
+	static {
+		new java.util.Random(1).nextBytes(VIDEO);
+	}
 	HttpServer server;
 	String base;
 	volatile byte[] body = new byte[2000];

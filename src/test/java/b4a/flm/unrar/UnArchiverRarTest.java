@@ -10,7 +10,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Random;
 
 import joe.bac.Host;
 
@@ -154,10 +156,15 @@ public class UnArchiverRarTest {
 		await("1/" + UnArchiverRar.RAR_ERROR_BAD_DATA);
 	}
 
-	/** extraction that waits on its first file: a named pipe that the test reads */
-	File blockedUnRar() throws Exception {
-		File pipe = new File(dir, "b.txt");
+	/** where the first file is written until whole: a named pipe, so extraction waits until it is read */
+	File pipe() throws Exception {
+		File pipe = new File(dir, "b.txt.part");
 		assertEquals(0, new ProcessBuilder("mkfifo", pipe.getPath()).start().waitFor());
+		return pipe;
+	}
+
+	File blockedUnRar() throws Exception {
+		File pipe = pipe();
 		rar.setExecutionMode(UnArchiverRar.RAR_EXECMODE_ASYNCHRONOUS);
 		rar.UnRar(ba, path, dir.getPath(), "X");
 		await("b.txt");
@@ -171,6 +178,25 @@ public class UnArchiverRarTest {
 		await("0/0");
 		assertCodes(0, 0);
 		assertEquals("sea", read("Docs/c.txt"));
+	}
+
+	/** the task held on its first file for a moment: its progression arrives while UnRar waits */
+	@Test
+	public void synchronousModeRaisesTheProgressionWhileItWaits() throws Exception {
+		final File pipe = pipe();
+		new Thread() {
+			public void run() {
+				try {
+					Thread.sleep(500);
+					Files.readAllBytes(pipe.toPath());
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
+			}
+		}.start();
+		rar.UnRar(ba, path, dir.getPath(), "X");
+		assertTrue(events.contains("b.txt"));
+		assertCodes(0, 0);
 	}
 
 	@Test
@@ -206,5 +232,52 @@ public class UnArchiverRarTest {
 		rar.UnRar(ba, encrypted, dir.getPath(), "X");
 		assertCodes(1, UnArchiverRar.RAR_ERROR_BAD_PASSWORD);
 		assertEquals(0, dir.list().length);
+	}
+
+	/** the extra area of a RAR 5 file header ends where its size says: the data after it is no record */
+	@Test
+	public void rar5EntryWithAnExtraRecordIsNotEncrypted() throws Exception {
+		File f = new File(tmp.getRoot(), "5.rar");
+		byte[] data = {2, 1, 1}; // read as a record, an encryption record
+		RarFixture.writeRar5(f, "t.bin", data, false);
+		assertFalse(((UnArchiverRar.ArchiverRarFileInfo) rar.ListRarEntries(ba, f.getPath()).Get(0)).getIsEncrypted());
+		rar.UnRar(ba, f.getPath(), dir.getPath(), "X");
+		assertCodes(0, 0);
+		assertArrayEquals(data, Files.readAllBytes(new File(dir, "t.bin").toPath()));
+	}
+
+	@Test
+	public void rar5EncryptedHeadersMakeAnEncryptedArchive() throws Exception {
+		File f = new File(tmp.getRoot(), "5.rar");
+		RarFixture.writeRar5(f, "t.bin", "tea".getBytes(), true);
+		assertTrue(rar.GetRarArchiveInfo(ba, f.getPath()).getIsEncrypted());
+	}
+
+	/** a link's CRC is its target's: it is made as a link, and the entries after it extract */
+	@Test
+	public void aLinkEntryExtractsWithTheEntriesAfterIt() throws Exception {
+		LinkedHashMap<String, byte[]> m = new LinkedHashMap<String, byte[]>();
+		m.put("t.txt", "tea".getBytes());
+		m.put("l@", "t.txt".getBytes());
+		m.put("u.txt", "you".getBytes());
+		File f = new File(tmp.getRoot(), "l.rar");
+		RarFixture.write(f, m);
+		rar.UnRar(ba, f.getPath(), dir.getPath(), "X");
+		assertCodes(0, 0);
+		assertEquals("you", read("u.txt"));
+		assertTrue(Files.isSymbolicLink(new File(dir, "l").toPath()));
+		assertEquals("tea", read("l"));
+	}
+
+	/** vidplayer's case: the archive and the video it holds have one name in one folder */
+	@Test
+	public void anEntryExtractsOntoTheArchivesOwnName() throws Exception {
+		byte[] video = new byte[300 * 1024];
+		new Random(1).nextBytes(video);
+		File f = new File(dir, "v");
+		RarFixture.write(f, Collections.singletonMap("v", video));
+		rar.UnRar(ba, f.getPath(), dir.getPath(), "X");
+		assertCodes(0, 0);
+		assertArrayEquals(video, Files.readAllBytes(f.toPath()));
 	}
 }
