@@ -22,6 +22,7 @@ import joe.bac.main_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * Each layout is loaded into a 600 x 1000 pixel panel of the running launcher (density 1): its
@@ -83,6 +84,16 @@ public class DesignerScriptsTest {
 		at(v.get("vidsize"), 39, 624);
 		at(v.get("button2"), 144, 846);
 		assertEquals(View.GONE, v.get("button2").getVisibility());
+	}
+
+	/**
+	 * On a density-2 screen the panel is 300 x 500 dip: the 64 dip play button is 128 pixels, scaled
+	 * by 1 + 0.3 * (583.1 / 576.9 - 1) = 1.0032, and centred at half the width and 30% of the height.
+	 */
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void playerAtDensityTwo() throws Exception {
+		at(load("player").get("button1"), 300 - 64, 300 - 64, 128, 128);
 	}
 
 	@Test
