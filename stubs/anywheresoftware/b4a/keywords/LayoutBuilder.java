@@ -127,6 +127,11 @@ public class LayoutBuilder {
 				vw = (ViewWrapper) type.getDeclaredConstructor().newInstance();
 				vw.innerInitialize(ba, f[3].toLowerCase(BA.cul), false);
 				parent.addView((View) vw.getObject(), lp);
+				if (vw instanceof ButtonWrapper) {
+					// the designer's buttons: the text has the whole button, no platform minimum height or padding
+					((ButtonWrapper) vw).getObject().setMinHeight(0);
+					((ButtonWrapper) vw).getObject().setPadding(0, 0, 0, 0);
+				}
 				apply(vw, props);
 				bound = vw;
 			}
