@@ -14,9 +14,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * The start: opens an activity of the manifest the way Android would (the launcher unless
- * -Dstart.activity names another, with -Dstart.extras=key=value,...) and saves a picture of its
- * screen as target/<activity>.png.
+ * The start: opens the launcher the way Android would, then, in the same process, the activity of
+ * the manifest that -Dstart.activity names (with -Dstart.extras=key=value,...), and saves a picture
+ * of the last screen as target/<activity>.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,13 +25,17 @@ public class Start {
 	public void start() throws Exception {
 		Host.reset();
 		String name = System.getProperty("start.activity", "joe.bac.main_2");
+		// the launcher first (it loads the settings list), then the named screen in the same process
+		Activity a = Host.start(main_2.class, new Intent(Host.app(), main_2.class));
 		Intent intent = new Intent(Host.app(), Class.forName(name));
 		for (String kv : System.getProperty("start.extras", "").split(",")) {
 			if (kv.contains("="))
 				intent.putExtra(kv.substring(0, kv.indexOf('=')), kv.substring(kv.indexOf('=') + 1));
 		}
 		@SuppressWarnings("unchecked")
-		Activity a = Host.start((Class<Activity>) Class.forName(name), intent);
+		Class<Activity> c = (Class<Activity>) Class.forName(name);
+		if (!name.equals(main_2.class.getName()))
+			a = Host.start(c, intent);
 		View root = a.getWindow().getDecorView();
 		Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(b));
