@@ -96,15 +96,11 @@ public class BA {
 	}
 
 	/**
-	 * calls the sub named by the lower-cased event and returns its result; nothing happens when
+	 * calls, on the calling thread, the sub named by the lower-cased event and returns its result; nothing happens when
 	 * the sub is missing or when an activity is paused (unless allowed); a resumable sub waiting
 	 * for the event is resumed with the event's parameters
 	 */
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing, Object... params) {
-		if (Looper.myLooper() != Looper.getMainLooper()) {
-			raiseEventFromDifferentThread(sender, null, 0, event, throwErrorIfMissing, params);
-			return null;
-		}
 		event = event.toLowerCase(cul);
 		ArrayList<Object[]> waiters = sharedProcessBA.waiting.remove(event);
 		if (waiters != null) {

@@ -179,14 +179,14 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 try {
 // Names containing a slash are saved under their first 33 characters with a .bin extension
 if (_currentfilename.contains("/")) { 
-_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_currentfilename.substring((int) (0),(int) (33))+".bin",anywheresoftware.b4a.keywords.Common.False);
+_out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_currentfilename.substring((int) (0),Math.min(33,_currentfilename.length()))+".bin",anywheresoftware.b4a.keywords.Common.False);
  }else {
 // Append is false, so an existing file of this name is replaced.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_currentfilename,anywheresoftware.b4a.keywords.Common.False);
  };
 try {
-// A failure while copying or notifying lands in the inner catch. The output is still closed and
-// both the final _Progress and the _Complete events are still raised.
+// A failure while copying or notifying lands in the inner catch, which marks the job failed. The
+// output is still closed and both the final _Progress and the _Complete events are still raised.
 anywheresoftware.b4a.keywords.Common.File.Copy2(_j.GetInputStream().getObject(),(java.io.OutputStream)(_out.getObject()));
 if (_currentfilename.contains("/")) { 
 // The completion notification uses id 2, so StopForeground(1) does not remove it.
@@ -202,6 +202,7 @@ _completenotification.Notify((int) (2));
  } 
 catch (Exception e) {
 processBA.setLastException(e);
+_j.Success = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0627 \u062a\u0648\u062c\u062f \u0645\u0633\u0627\u062d\u0629 \u062a\u062e\u0632\u064a\u0646 \u0643\u0627\u0641\u064a\u0629"),anywheresoftware.b4a.keywords.Common.True);
  } 
 _out.Close();

@@ -477,6 +477,10 @@ mostCurrent._questions._currentimage /*String*/ ="sara"+BA.NumberToString(mostCu
 mostCurrent._questions._currentimage /*String*/ ="seng"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الفرنسي")) { 
 mostCurrent._questions._currentimage /*String*/ ="sfre"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+ }else if(mostCurrent._main_2._title /*String*/ .contains("المسيحية")) { 
+mostCurrent._questions._currentimage /*String*/ ="lchr"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+ }else if(mostCurrent._main_2._title /*String*/ .contains("الروسي")) { 
+mostCurrent._questions._currentimage /*String*/ ="srus"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  };
  }else if(mostCurrent._main_2._sectiontype /*String*/ .contains("lit")) { 
 if (mostCurrent._main_2._title /*String*/ .contains("الوطنية")) { 
@@ -499,6 +503,10 @@ mostCurrent._questions._currentimage /*String*/ ="lfre"+BA.NumberToString(mostCu
  }else {
 mostCurrent._questions._currentimage /*String*/ ="lfre"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  };
+ }else if(mostCurrent._main_2._title /*String*/ .contains("المسيحية")) { 
+mostCurrent._questions._currentimage /*String*/ ="lchr"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+ }else if(mostCurrent._main_2._title /*String*/ .contains("الروسي")) { 
+mostCurrent._questions._currentimage /*String*/ ="lrus"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  };
  }else if(mostCurrent._main_2._sectiontype /*String*/ .contains("tase3")) { 
 if (mostCurrent._main_2._title /*String*/ .compareTo("اللغة العربية")==0) { 
@@ -542,6 +550,16 @@ if (mostCurrent._main_2._title /*String*/ .contains("الإسلامية")) {
 mostCurrent._questions._currentimage /*String*/ ="visl"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("العربية")) { 
 mostCurrent._questions._currentimage /*String*/ ="vara"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+ }else if(mostCurrent._main_2._title /*String*/ .compareTo("الرياضيات")==0) { 
+mostCurrent._questions._currentimage /*String*/ ="vmat"+BA.NumberToString(_index+1)+".txt";
+ }else if(mostCurrent._main_2._title /*String*/ .compareTo("الفيزياء")==0) { 
+mostCurrent._questions._currentimage /*String*/ ="vchy"+BA.NumberToString(_index+1)+".txt";
+ }else if(mostCurrent._main_2._title /*String*/ .compareTo("الانكليزي اختصاصات كهربائية")==0) { 
+mostCurrent._questions._currentimage /*String*/ ="vene"+BA.NumberToString(_index+1)+".txt";
+ }else if(mostCurrent._main_2._title /*String*/ .compareTo("الانكليزي اختصاصات ميكانيكية")==0) { 
+mostCurrent._questions._currentimage /*String*/ ="venm"+BA.NumberToString(_index+1)+".txt";
+ }else if(mostCurrent._main_2._title /*String*/ .compareTo("المسيحية")==0) { 
+mostCurrent._questions._currentimage /*String*/ ="vchr"+BA.NumberToString(_index+1)+".txt";
  };
  };
 mostCurrent._main_2._serverhost /*String*/ ="/الاختبار"+BA.NumberToString((_index+1));

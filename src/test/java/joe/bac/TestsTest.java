@@ -118,5 +118,10 @@ public class TestsTest {
 		Host.items(t._clv1).getChildAt(0).performClick();
 		assertEquals("tgbr11.txt", questions._currentimage);
 		assertEquals(".questions", started());
+		// Christian is listed under the shared "lchr" prefix in the scientific section too
+		t = open("sci", "التربية الدينية المسيحية", 1, 1, "lchr111.txt");
+		Host.items(t._clv1).getChildAt(0).performClick();
+		assertEquals("lchr111.txt", questions._currentimage);
+		assertEquals(".questions", started());
 	}
 }

@@ -383,4 +383,22 @@ public class VidplayerTest {
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals(0, downloadservice._activejobs.getSize());
 	}
+
+	/** a short name with a slash is saved whole; a write that finds the storage full ends the job as failed */
+	@Test
+	public void serviceSavesAShortSlashNameAndFailsOnAFullStorage() throws Exception {
+		Target.processBA = null;
+		main_2.initializeProcessGlobals();
+		new File(dir, "videos").mkdir();
+		downloadservice._currentfilename = "videos/v1";
+		startDownload(base + "v1");
+		until(() -> count("complete true") == 1);
+		assertArrayEquals(body, Files.readAllBytes(new File(dir, "videos/v1.bin").toPath()));
+		// the file is the device that answers every write with "no space left on device"
+		Files.createSymbolicLink(new File(dir, "full").toPath(), new File("/dev/full").toPath());
+		downloadservice._currentfilename = "full";
+		startDownload(base + "v2");
+		until(() -> count("complete false") == 1);
+		assertEquals("لا توجد مساحة تخزين كافية", ShadowToast.getTextOfLatestToast());
+	}
 }

@@ -81,13 +81,13 @@ public class UnArchiverRar {
         /// Returns the compressed size of the entry.
         ///</summary>
         public long getCompressedSize() {
-            return compressedSize;
+            return compressedSize & 0xFFFFFFFFL;
         }
         ///<summary>
         /// Returns the uncompressed size of the entry.
         ///</summary>
         public long getUncompressedSize() {
-            return uncompressedSize;
+            return uncompressedSize & 0xFFFFFFFFL;
         }
         ///<summary>
         /// Returns the compression method.
@@ -99,7 +99,7 @@ public class UnArchiverRar {
         /// Returns the CRC of the decompressed file.
         ///</summary>
         public long getCRC32() {
-            return crc;
+            return crc & 0xFFFFFFFFL;
         }
         ///<summary>
         /// Indicates whether the entry is a directory.
@@ -377,7 +377,7 @@ public class UnArchiverRar {
         // run process
         Runnable process = new Runnable() {
             public final void run() {
-                // Event names are passed to raiseEvent2 in lower case, whatever case the caller
+                // Event names are passed to the raise call in lower case, whatever case the caller
                 // used.
                 String eventName2 = toLower(eventName);
                 int erreurCodeTemp = RAR_ERROR_UNKNOWN;
@@ -401,8 +401,8 @@ public class UnArchiverRar {
                 // Cleared on both success and failure, before the result is applied.
                 UnArchiverRar.this.password = null;
                 applyResult(erreurCodeTemp);
-                // The result event is raised in both execution modes, from the task's run method.
-                context.raiseEvent2(this, false, eventName2+"_unrarresult", false, resultCode, errorCode);
+                // The result event is posted to the main thread in both execution modes, from the task's run method.
+                context.raiseEventFromDifferentThread(this, null, 0, eventName2+"_unrarresult", false, new Object[] {resultCode, errorCode});
             }
         };
         // The id only has to match between submitRunnable and isTaskRunning below.
@@ -458,7 +458,7 @@ public class UnArchiverRar {
                 }
                 UnArchiverRar.this.password = null;
                 applyResult(erreurCodeTemp);
-                context.raiseEvent2(this, false, eventName2+"_unrarresult", false, resultCode, errorCode);
+                context.raiseEventFromDifferentThread(this, null, 0, eventName2+"_unrarresult", false, new Object[] {resultCode, errorCode});
             }
         };
         int taskId = (int) System.currentTimeMillis();
@@ -505,7 +505,7 @@ public class UnArchiverRar {
                 }
                 UnArchiverRar.this.password = null;
                 applyResult(erreurCodeTemp);
-                context.raiseEvent2(this, false, eventName2+"_unrarresult", false, resultCode, errorCode);
+                context.raiseEventFromDifferentThread(this, null, 0, eventName2+"_unrarresult", false, new Object[] {resultCode, errorCode});
             }
         };
         int taskId = (int) System.currentTimeMillis();

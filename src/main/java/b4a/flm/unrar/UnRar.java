@@ -57,7 +57,7 @@ public class UnRar {
         else {
             // The progression event's sender is this UnRar object, not the UnArchiverRar that
             // started the task.
-            context.raiseEvent2(this, false, eventName, false, fileInfo);
+            context.raiseEventFromDifferentThread(this, null, 0, eventName, false, new Object[] {fileInfo});
         }
     }
     

@@ -25,8 +25,8 @@ views.get("progressbar1").vw.setLeft((int)(width*0.5-(views.get("progressbar1").
 views.get("button2").vw.setLeft((int)(width*0.5-(views.get("button2").vw.getWidth()/2)));
 views.get("button3").vw.setLeft((int)(width*0.5-(views.get("button3").vw.getWidth()/2)));
 double enterFullscreenTop = 0;
-// The player's top is read here, before it is moved to 10% of the height further down, so the
-// label follows its earlier top.
+// The player is placed at 10% of the height first, so the label follows its final top.
+views.get("simpleexoplayerview1").vw.setTop((int)(height*0.1));
 enterFullscreenTop = views.get("simpleexoplayerview1").vw.getTop();views.get("lblenterfullscreen").vw.setTop((int)((enterFullscreenTop+height*0.02)));
 views.get("simpleexoplayerview1").vw.setHeight((int)(height*0.4));
 double playTop = 0;
@@ -37,7 +37,6 @@ double progressTop = 0;
 progressTop = height*0.3-views.get("progressbar1").vw.getHeight()/2;views.get("progressbar1").vw.setTop((int)((progressTop)));
 double circularProgressTop = 0;
 circularProgressTop = height*0.3-views.get("circularprogressbar1").vw.getHeight()/2;views.get("circularprogressbar1").vw.setTop((int)((circularProgressTop)));
-views.get("simpleexoplayerview1").vw.setTop((int)(height*0.1));
 double fullscreenTop = 0;
 // Player top and height are final by now. With height 2000 and an 80-high button, top is 200 + 400
 // - 80 - 40 = 480, putting its bottom 2% above the player's middle.

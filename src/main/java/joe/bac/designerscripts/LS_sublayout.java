@@ -43,10 +43,10 @@ public static void LS_general (BA ba, View view, LayoutValues lv, Map g , Map<St
     vws.get("clv2").vw.setLeft((int)(0.98*w - vws.get("clv2").vw.getWidth()));
    // clv1,clv2 top placed 3% below the anchorView(imageview1) bottom, then aligned to the bottom
     vws.get("clv1").vw.setTop((int)((vws.get("imageview1").vw.getTop() + vws.get("imageview1").vw.getHeight()) + 0.03*h));  // from top 
-    // Replaces the top just set, so the bottom edge lands at h; h=800 and height 300 give top 500.
-    vws.get("clv1").vw.setTop((int)((1*h)-(vws.get("clv1").vw.getHeight())));  //from bottom
+    // Keeps the top just set and stretches the list down to h; h=800 and top 224 give height 576.
+    vws.get("clv1").vw.setHeight((int)((1*h)-(vws.get("clv1").vw.getTop())));  //to bottom
     vws.get("clv2").vw.setTop((int)((vws.get("imageview1").vw.getTop() + vws.get("imageview1").vw.getHeight()) + 0.03*h));
-    vws.get("clv2").vw.setTop((int)((1*h)-(vws.get("clv2").vw.getHeight())));
+    vws.get("clv2").vw.setHeight((int)((1*h)-(vws.get("clv2").vw.getTop())));
   
 
  

@@ -2,6 +2,8 @@ package b4a.flm.unrar;
 
 import static org.junit.Assert.*;
 
+import android.os.Looper;
+
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 
@@ -33,14 +35,18 @@ public class UnArchiverRarTest {
 	File dir;
 	String path;
 
-	/** the subs of a module that uses the library with the event name "X" */
+	/** the subs of a module that uses the library with the event name "X"; an event that arrives off the main thread is marked */
 	public static class Subs {
 		public static void _x_unrarprogression(UnArchiverRar.ArchiverRarFileInfo info) {
-			events.add(info.getFileName());
+			events.add(offMain() + info.getFileName());
 		}
 
 		public static void _x_unrarresult(byte result, int error) {
-			events.add(result + "/" + error);
+			events.add(offMain() + result + "/" + error);
+		}
+
+		static String offMain() {
+			return Looper.myLooper() == Looper.getMainLooper() ? "" : "off the main thread: ";
 		}
 	}
 

@@ -77,7 +77,7 @@ public class DesignerScriptsTest {
 	public void playerStacksItsViewsAroundThePlayer() throws Exception {
 		Map<String, View> v = load("player");
 		at(v.get("simpleexoplayerview1"), 0, 100, 783, 400);
-		at(v.get("lblenterfullscreen"), 564, 150);
+		at(v.get("lblenterfullscreen"), 564, 120);
 		at(v.get("button1"), 259, 259, 83, 83);
 		at(v.get("button4"), 269, 218);
 		at(v.get("desc"), 39, 510);
@@ -135,8 +135,8 @@ public class DesignerScriptsTest {
 		Map<String, View> v = load("sublayout");
 		at(v.get("imageview1"), 0, 0, 783, 250);
 		at(v.get("backbutton"), 528, 20, 48, 30);
-		at(v.get("clv1"), 12, 190, 276, 810);
-		at(v.get("clv2"), 312, 190, 276, 810);
+		at(v.get("clv1"), 12, 280, 276, 720);
+		at(v.get("clv2"), 312, 280, 276, 720);
 	}
 
 	/** result, searchtemplate and stats only scale their views, and their layouts hold none */
