@@ -30,9 +30,9 @@ public static String _keya = "";
 public static String _keyb = "";
 public static String _keyc = "";
 public static String _keyd = "";
-public static String _keye = "";
-public static String _keyf = "";
-public static anywheresoftware.b4a.objects.collections.List _keylist = null;
+public static String _copiedmessage = "";
+public static String _address = "";
+public static anywheresoftware.b4a.objects.collections.List _regionlist = null;
 public static anywheresoftware.b4a.objects.Timer _tim = null;
 public static String _expectedcode = "";
 public static String _digitcode = "";
@@ -88,7 +88,7 @@ public joe.bac.firebase_messaging _firebase_messaging = null;
 public joe.bac.fullscreen _fullscreen = null;
 public joe.bac.httputils2service _httputilsservice = null;
 public joe.bac.notifications _notifications = null;
-public joe.bac.questiones _questionsessay = null;
+public joe.bac.questiones _questiones = null;
 public joe.bac.questions _questions = null;
 public joe.bac.starter _starter = null;
 public joe.bac.stats _stats = null;
@@ -103,10 +103,10 @@ _keyb = joe.bac.main_2.decodeString(new byte[]{}, 5538);
 _keyc = joe.bac.main_2.decodeString(new byte[]{}, 118692);
 _keyd = joe.bac.main_2.decodeString(new byte[]{}, 836163);
 _keya = joe.bac.main_2.decodeString(new byte[]{}, 699807);
-_keylist = new anywheresoftware.b4a.objects.collections.List();
-_keylist = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{});
-_keye = joe.bac.main_2.decodeString(new byte[]{}, 961618);
-_keyf = joe.bac.main_2.decodeString(new byte[]{}, 370276);
+_regionlist = new anywheresoftware.b4a.objects.collections.List();
+_regionlist = anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{});
+_copiedmessage = joe.bac.main_2.decodeString(new byte[]{}, 961618);
+_address = joe.bac.main_2.decodeString(new byte[]{}, 370276);
 _tim = new anywheresoftware.b4a.objects.Timer();
 return "";
 }
@@ -293,7 +293,7 @@ public static boolean  _webview1_overrideurl(String _url) throws Exception{
 anywheresoftware.b4a.objects.IntentWrapper _x = null;
 if (_url.replace("file:///","").equals("$MYCODE$")) { 
 _x = new anywheresoftware.b4a.objects.IntentWrapper();
-_x.Initialize(_x.ACTION_VIEW,mostCurrent._keyf);
+_x.Initialize(_x.ACTION_VIEW,mostCurrent._address);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_x.getObject()));
 };
 return anywheresoftware.b4a.keywords.Common.True;
@@ -342,7 +342,7 @@ public static String  _button1_click() throws Exception{
 b4a.util.BClipboard _clip = null;
 _clip = new b4a.util.BClipboard();
 _clip.setText(mostCurrent.activityBA,mostCurrent._label3.getText().trim());
-anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._keye),anywheresoftware.b4a.keywords.Common.True);
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._copiedmessage),anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _button2_click() throws Exception{

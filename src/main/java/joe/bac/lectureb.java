@@ -129,7 +129,7 @@ public class lectureb extends Activity implements B4AActivity{
     public fullscreen fullscreenModule = null;
     public httputils2service httpUtils2Module = null;
     public notifications notificationsModule = null;
-    public questiones questionEditorModule = null;
+    public questiones questionesModule = null;
     public questions questionsModule = null;
     public starter starterModule = null;
     public stats statsModule = null;
@@ -238,7 +238,7 @@ File.Copy(File.getDirAssets(),"tajwal.ttf",File.getDirInternal(),"tajwal.ttf");
 if (mostCurrent.downloadModule._activejobs.IsInitialized()==Common.False || mostCurrent.downloadModule._activejobs.getSize()==0) {
 mostCurrent.downloadData.EventName = "dd4";
 mostCurrent.downloadData.Target = lectureb.getObject();
-mostCurrent.downloadData.url = mostCurrent.questionEditorModule._token+"1eO6Hedgo9lhSxxB6O9E3BYorhPQgCNr9?alt=media&"+mostCurrent.vidPlayerModule._text1+mostCurrent.vidPlayerModule._text2;
+mostCurrent.downloadData.url = mostCurrent.questionesModule._storageurl+"1eO6Hedgo9lhSxxB6O9E3BYorhPQgCNr9?alt=media&"+mostCurrent.vidPlayerModule._tokenparam+mostCurrent.vidPlayerModule._tokenvalue;
 mostCurrent.downloadModule._currentfilename = "pos.txt";
 Common.CallSubDelayed2(processBA,(Object)(mostCurrent.downloadModule.getObject()),"StartDownload",(Object)(mostCurrent.downloadData));
  };
@@ -343,7 +343,7 @@ mostCurrent._dialog3panel.setVisible(Common.False);
 mostCurrent.webSettings.setAllowFileAccess((android.webkit.WebView)(mostCurrent._dialog3text.getObject()),Common.True);
 mostCurrent._dialog3panel.setVisible(Common.False);
 mostCurrent._panel2.setVisible(Common.False);
-mostCurrent._b4xcombobox1._setitems(mostCurrent.activationModule._keylist);
+mostCurrent._b4xcombobox1._setitems(mostCurrent.activationModule._regionlist);
 // the displayed code is the selected module plus one digit per character of the stored setting
 _s = mostCurrent.phoneHelper.GetSettings(BA.ObjectToString(mostCurrent.mainModule._linklist.Get((int) (4))));
 generatedCode = mostCurrent.mainModule._selected+"6";
@@ -445,13 +445,13 @@ return "";
 public static String  _button1_click() throws Exception{
 new BClipboard();
 BClipboard.setText(mostCurrent.activityBA,mostCurrent._label3.getText().trim());
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._keye),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._copiedmessage),Common.True);
 return "";
 }
 public static String  _button1_longclick() throws Exception{
 new BClipboard();
 BClipboard.setText(mostCurrent.activityBA,mostCurrent._label3.getText().trim());
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._keye),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._copiedmessage),Common.True);
 return "";
 }
 public static String  _button2_click() throws Exception{
@@ -543,7 +543,7 @@ return "";
 public static String  _label3_longclick() throws Exception{
 new BClipboard();
 BClipboard.setText(mostCurrent.activityBA,mostCurrent._label3.getText().trim());
-Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._keye),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._copiedmessage),Common.True);
 return "";
 }
 public static String  _restorestate() throws Exception{
@@ -676,7 +676,7 @@ public static boolean  _webview1_overrideurl(String _url) throws Exception{
 IntentWrapper _in = null;
 if (_url.replace("file:///","").equals("$MYCODE$")) {
 _in = new IntentWrapper();
-_in.Initialize("android.intent.action.VIEW",mostCurrent.activationModule._keyf);
+_in.Initialize("android.intent.action.VIEW",mostCurrent.activationModule._address);
 Common.StartActivity(processBA,(Object)(_in.getObject()));
  };
 return true;

@@ -1,8 +1,8 @@
 package joe.bac;
 
-/** the essay questions module: the values that subject2 shows and the storage address that lectureb downloads from */
+/** the questiones module: the values that subject2 shows and the storage address that lectureb downloads from */
 public class questiones {
     public static String _currentmedia = "";
     public static String _htmlcontent = "";
-    public static String _token = "";
+    public static String _storageurl = "";
 }

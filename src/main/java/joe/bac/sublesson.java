@@ -540,7 +540,7 @@ public joe.bac.firebase_messaging _firebase_messaging = null;
 public joe.bac.fullscreen _fullscreenstate = null;
 public joe.bac.httputils2service _httpstate = null;
 public joe.bac.notifications _notificationstate = null;
-public joe.bac.questiones _questionsstate = null;
+public joe.bac.questiones _questionesstate = null;
 public joe.bac.questions _questionstate = null;
 public joe.bac.starter _starterstate = null;
 public joe.bac.stats _statsstate = null;
@@ -571,7 +571,7 @@ if ((mostCurrent._mainstate._title.length()==0) || (mostCurrent._mainstate._conf
 mostCurrent._activity.Finish();
 return "";
  };
-mostCurrent._label1.setText(BA.ObjectToCharSequence(mostCurrent._mainstate._keyprefix));
+mostCurrent._label1.setText(BA.ObjectToCharSequence(mostCurrent._mainstate._unitname));
 mostCurrent._label1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("tajwal.ttf"));
 mostCurrent._label1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._label1.setTextSize((float) (20));
@@ -586,7 +586,7 @@ switch (BA.switchObjectToInt(mostCurrent._mainstate._pagecount,(int) (1),(int) (
 case 0: {
 // Items alternate between clv2 and clv1, starting with clv2, which the odd and even numbering in
 // the two item-click handlers relies on. The last argument is the value passed to those handlers,
-// which store it as _coursecode. Each cell is 15% of the activity height, so a 2000-pixel-tall
+// which store it as _lessonname. Each cell is 15% of the activity height, so a 2000-pixel-tall
 // activity gives 300-pixel cells.
 mostCurrent._clv2._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createitempanel("\u0627\u0644\u062c\u0647\u0627\u0632 \u0627\u0644\u0639\u0635\u0628\u064a",mostCurrent._clv2._asview().getWidth(),Common.PerYToCurrent((float) (15),mostCurrent.activityBA)).getObject()),(Object)("\u0627\u0644\u062c\u0647\u0627\u0632 \u0627\u0644\u0639\u0635\u0628\u064a"));
 mostCurrent._clv1._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createitempanel("\u0627\u0644\u0646\u0633\u064a\u062c \u0627\u0644\u0639\u0635\u0628\u064a",mostCurrent._clv1._asview().getWidth(),Common.PerYToCurrent((float) (15),mostCurrent.activityBA)).getObject()),(Object)("\u0627\u0644\u0646\u0633\u064a\u062c \u0627\u0644\u0639\u0635\u0628\u064a"));
@@ -793,7 +793,7 @@ public static String  _clv1_itemclick(int _position,Object _value) throws Except
 // Items in clv1 get even numbers: position 0 gives 2, position 1 gives 4, position 2 gives 6. Each
 // clv1 item takes the number right after the clv2 item added just before it.
 mostCurrent._mainstate._errorcount = (int) ((_position+1)*2);
-mostCurrent._mainstate._coursecode = BA.ObjectToString(_value);
+mostCurrent._mainstate._lessonname = BA.ObjectToString(_value);
 // The transition is set right after StartActivity so it applies to opening the tests activity.
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._testsstate.getObject()));
 _overridetransition("zoom_enter","zoom_exit");
@@ -805,7 +805,7 @@ public static String  _clv2_itemclick(int _position,Object _value) throws Except
 // _activity_create adds items. That holds only while each case adds to clv2 first and then
 // alternates; two adds in a row to the same list would shift the count.
 mostCurrent._mainstate._errorcount = (int) ((_position+1)*2-1);
-mostCurrent._mainstate._coursecode = BA.ObjectToString(_value);
+mostCurrent._mainstate._lessonname = BA.ObjectToString(_value);
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._testsstate.getObject()));
 _overridetransition("zoom_enter","zoom_exit");
 return "";

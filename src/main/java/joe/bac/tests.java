@@ -105,7 +105,7 @@ return "";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"tajwal.ttf")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"tajwal.ttf",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"tajwal.ttf");
  };
-mostCurrent._label1.setText(BA.ObjectToCharSequence(mostCurrent._main_2._coursecode /*String*/ ));
+mostCurrent._label1.setText(BA.ObjectToCharSequence(mostCurrent._main_2._lessonname /*String*/ ));
 mostCurrent._label1.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("tajwal.ttf"));
 mostCurrent._label1.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._label1.setTextSize((float) (20));
@@ -458,108 +458,108 @@ if (mostCurrent._main_2._title /*String*/ .contains("الوطنية")) {
 // The file name is the same prefix as in _activity_resume, followed by the one-based test number
 // and ".txt". Example: "sche32" and _index 0 give "sche321.txt". Keep both builders in step, or
 // counted items will point at missing files.
-mostCurrent._questions._currentimage /*String*/ ="lnat"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lnat"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الإسلامية")) { 
-mostCurrent._questions._currentimage /*String*/ ="sisl"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="sisl"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الكيمياء")) { 
-mostCurrent._questions._currentimage /*String*/ ="sche"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="sche"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الفيزياء")) { 
-mostCurrent._questions._currentimage /*String*/ ="sphy"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="sphy"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("علم الأحياء")) { 
-mostCurrent._questions._currentimage /*String*/ ="sbio"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(mostCurrent._main_2._errorcount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="sbio"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(mostCurrent._main_2._errorcount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الجزء الأول")) { 
-mostCurrent._questions._currentimage /*String*/ ="smat"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="smat"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الجزء الثاني")) { 
-mostCurrent._questions._currentimage /*String*/ ="smaa"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="smaa"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("العربية")) { 
-mostCurrent._questions._currentimage /*String*/ ="sara"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="sara"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الانكليزي")) { 
-mostCurrent._questions._currentimage /*String*/ ="seng"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="seng"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الفرنسي")) { 
-mostCurrent._questions._currentimage /*String*/ ="sfre"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="sfre"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("المسيحية")) { 
-mostCurrent._questions._currentimage /*String*/ ="lchr"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lchr"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الروسي")) { 
-mostCurrent._questions._currentimage /*String*/ ="srus"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="srus"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  };
  }else if(mostCurrent._main_2._sectiontype /*String*/ .contains("lit")) { 
 if (mostCurrent._main_2._title /*String*/ .contains("الوطنية")) { 
-mostCurrent._questions._currentimage /*String*/ ="lnat"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lnat"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الإسلامية")) { 
-mostCurrent._questions._currentimage /*String*/ ="lisl"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lisl"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الفلسفة")) { 
-mostCurrent._questions._currentimage /*String*/ ="lphi"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lphi"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الجغرافية")) { 
-mostCurrent._questions._currentimage /*String*/ ="lgeo"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lgeo"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("التاريخ")) { 
-mostCurrent._questions._currentimage /*String*/ ="lhis"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lhis"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("العربية")) { 
-mostCurrent._questions._currentimage /*String*/ ="lara"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lara"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الانكليزي")) { 
-mostCurrent._questions._currentimage /*String*/ ="leng"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="leng"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الفرنسي")) { 
 if (mostCurrent._main_2._pageindex /*int*/ ==7) { 
-mostCurrent._questions._currentimage /*String*/ ="lfre"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lfre"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else {
-mostCurrent._questions._currentimage /*String*/ ="lfre"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lfre"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  };
  }else if(mostCurrent._main_2._title /*String*/ .contains("المسيحية")) { 
-mostCurrent._questions._currentimage /*String*/ ="lchr"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lchr"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("الروسي")) { 
-mostCurrent._questions._currentimage /*String*/ ="lrus"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="lrus"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  };
  }else if(mostCurrent._main_2._sectiontype /*String*/ .contains("tase3")) { 
 if (mostCurrent._main_2._title /*String*/ .compareTo("اللغة العربية")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="tara"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tara"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("التاريخ")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="this"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="this"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الجغرافية")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="tgeo"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tgeo"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("التربية الوطنية")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="tnat"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tnat"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الجبر")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="tgbr"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tgbr"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الهندسة")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="than"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="than"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("علم الأحياء")==0) { 
 if (mostCurrent._main_2._errorcount /*int*/ !=0) { 
-mostCurrent._questions._currentimage /*String*/ ="tbio"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(mostCurrent._main_2._errorcount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tbio"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(mostCurrent._main_2._errorcount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else {
-mostCurrent._questions._currentimage /*String*/ ="tbio"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tbio"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  };
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الفيزياء")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="tphy"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tphy"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الكيمياء")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="tche"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tche"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الانكليزي")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="teng"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="teng"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الفرنسي")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="tfre"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tfre"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الإسلامية")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="tisl"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tisl"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("المسيحية")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="tchr"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="tchr"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الروسي")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="trus"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="trus"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(mostCurrent._main_2._pagecount /*int*/ )+BA.NumberToString(_index+1)+".txt";
  };
  }else if(mostCurrent._main_2._sectiontype /*String*/ .contains("can")) { 
 // Candidate sections reuse _searchtext as it was built in _activity_resume.
-mostCurrent._questions._currentimage /*String*/ =_searchtext+BA.NumberToString((_index+1))+".txt";
+mostCurrent._questions._testfile /*String*/ =_searchtext+BA.NumberToString((_index+1))+".txt";
  }else if(mostCurrent._main_2._sectiontype /*String*/ .contains("vbac")) { 
 if (mostCurrent._main_2._title /*String*/ .contains("الإسلامية")) { 
-mostCurrent._questions._currentimage /*String*/ ="visl"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="visl"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .contains("العربية")) { 
-mostCurrent._questions._currentimage /*String*/ ="vara"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="vara"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ )+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الرياضيات")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="vmat"+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="vmat"+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الفيزياء")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="vchy"+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="vchy"+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الانكليزي اختصاصات كهربائية")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="vene"+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="vene"+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("الانكليزي اختصاصات ميكانيكية")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="venm"+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="venm"+BA.NumberToString(_index+1)+".txt";
  }else if(mostCurrent._main_2._title /*String*/ .compareTo("المسيحية")==0) { 
-mostCurrent._questions._currentimage /*String*/ ="vchr"+BA.NumberToString(_index+1)+".txt";
+mostCurrent._questions._testfile /*String*/ ="vchr"+BA.NumberToString(_index+1)+".txt";
  };
  };
 mostCurrent._main_2._serverhost /*String*/ ="/الاختبار"+BA.NumberToString((_index+1));
@@ -568,7 +568,7 @@ mostCurrent._questions._currentindex /*int*/ =(int) (1);
 mostCurrent._questions._baseindex /*int*/ =(int) (0);
 // The questions activity only starts when the test file is already in internal storage. Otherwise
 // a toast is shown and nothing else changes.
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._questions._currentimage /*String*/ )) { 
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),mostCurrent._questions._testfile /*String*/ )) { 
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._questions.getObject()));
 _overrideanimation("zoom_enter","zoom_exit");
  }else {

@@ -127,9 +127,9 @@ public class ActivateTest {
 		a._button1.getObject().performClick();
 		ClipboardManager cm = (ClipboardManager) Host.app().getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("979198020YFM8", cm.getPrimaryClip().getItemAt(0).getText().toString());
-		// the toast's text is activate's blanked keye
+		// the toast's text is activate's blanked copied message
 		assertEquals(1, ShadowToast.shownToastCount());
-		assertEquals(activate._keye, ShadowToast.getTextOfLatestToast());
+		assertEquals(activate._copiedmessage, ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -180,8 +180,8 @@ public class ActivateTest {
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///$MYCODE$"));
 		Intent view = shadowOf(Host.app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		// activate's keyf, the address, is blanked
-		assertEquals(activate._keyf, view.getDataString() == null ? "" : view.getDataString());
+		// activate's address is blanked
+		assertEquals(activate._address, view.getDataString() == null ? "" : view.getDataString());
 		// after a wrong code the dialog title does not tell of an activation: OK closes, the screen
 		// stays and its pause writes no activation record
 		a._dialog1.setText("1234");

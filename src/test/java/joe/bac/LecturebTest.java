@@ -55,14 +55,14 @@ public class LecturebTest {
 		});
 		server.start();
 		// the storage address, as the settings give it
-		questiones._token = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+		questiones._storageurl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		until(() -> downloadservice.mostCurrent == null || downloadservice._activejobs.getSize() == 0);
 		server.stop(0);
-		questiones._token = "";
+		questiones._storageurl = "";
 	}
 
 	static void until(java.util.function.BooleanSupplier c) throws InterruptedException {
@@ -98,7 +98,7 @@ public class LecturebTest {
 		until(() -> File.Exists(File.getDirInternal(), "pos.txt") && downloadservice._activejobs.getSize() == 0);
 		assertEquals("/1eO6Hedgo9lhSxxB6O9E3BYorhPQgCNr9?alt=media&", asked);
 		assertEquals(new String(POS), File.ReadString(File.getDirInternal(), "pos.txt"));
-		// the region list is activate's keylist, blanked: no region to pick
+		// activate's region list is blanked: no region to pick
 		assertEquals(0, find(l.getWindow().getDecorView(), android.widget.Spinner.class).getCount());
 	}
 
@@ -130,7 +130,7 @@ public class LecturebTest {
 				views[i].performLongClick();
 			assertEquals("tase368901239YFM8", cm.getPrimaryClip().getItemAt(0).getText().toString());
 			assertEquals(i + 1, ShadowToast.shownToastCount());
-			assertEquals(activate._keye, ShadowToast.getTextOfLatestToast());
+			assertEquals(activate._copiedmessage, ShadowToast.getTextOfLatestToast());
 		}
 	}
 
@@ -207,8 +207,8 @@ public class LecturebTest {
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///$MYCODE$"));
 		Intent view = shadowOf(Host.app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		// the address is activate's keyf, blanked
-		assertEquals(activate._keyf, view.getDataString() == null ? "" : view.getDataString());
+		// activate's address is blanked
+		assertEquals(activate._address, view.getDataString() == null ? "" : view.getDataString());
 		find((View) l._dialog1panel.getObject(), android.widget.Button.class).performClick();
 		assertFalse(l._panel2.getVisible());
 		assertFalse(l.isFinishing());

@@ -23,7 +23,7 @@ public class SublessonTest {
 		main_2._sectiontype = "sci";
 		main_2._pageindex = 1;
 		main_2._pagecount = 1;
-		main_2._keyprefix = "الوحدة الأولى";
+		main_2._unitname = "الوحدة الأولى";
 	}
 
 	static sublesson open() {
@@ -40,7 +40,7 @@ public class SublessonTest {
 		assertNotNull(s._imageview1.getObject().getBackground());
 		left.getChildAt(1).performClick();
 		assertEquals(4, main_2._errorcount);
-		assertEquals("خواص الأعصاب", main_2._coursecode);
+		assertEquals("خواص الأعصاب", main_2._lessonname);
 		assertTrue(shadowOf(Host.app()).getNextStartedActivity().getComponent().getClassName().endsWith("tests"));
 		right.getChildAt(2).performClick();
 		assertEquals(5, main_2._errorcount);

@@ -35,7 +35,7 @@ public class TestsTest {
 		main_2._pageindex = page;
 		main_2._pagecount = count;
 		main_2._errorcount = 0;
-		main_2._coursecode = "الدرس";
+		main_2._lessonname = "الدرس";
 		return Host.start(tests.class, new Intent(Host.app(), tests.class));
 	}
 
@@ -61,7 +61,7 @@ public class TestsTest {
 		assertEquals(View.GONE, ((ViewGroup) rows.getChildAt(1)).getChildAt(1).getVisibility());
 		assertEquals(View.VISIBLE, ((ViewGroup) rows.getChildAt(2)).getChildAt(1).getVisibility());
 		rows.getChildAt(0).performClick();
-		assertEquals("sche111.txt", questions._currentimage);
+		assertEquals("sche111.txt", questions._testfile);
 		assertEquals(1, questions._currentindex);
 		assertEquals(".questions", started());
 		rows.getChildAt(1).performClick();
@@ -112,16 +112,16 @@ public class TestsTest {
 	public void rowOpensItsOwnFile() throws Exception {
 		tests t = open("lit", "التاريخ", 1, 1, "lhis11.txt");
 		Host.items(t._clv1).getChildAt(0).performClick();
-		assertEquals("lhis11.txt", questions._currentimage);
+		assertEquals("lhis11.txt", questions._testfile);
 		assertEquals(".questions", started());
 		t = open("tase3", "الجبر", 1, 5, "tgbr11.txt");
 		Host.items(t._clv1).getChildAt(0).performClick();
-		assertEquals("tgbr11.txt", questions._currentimage);
+		assertEquals("tgbr11.txt", questions._testfile);
 		assertEquals(".questions", started());
 		// Christian is listed under the shared "lchr" prefix in the scientific section too
 		t = open("sci", "التربية الدينية المسيحية", 1, 1, "lchr111.txt");
 		Host.items(t._clv1).getChildAt(0).performClick();
-		assertEquals("lchr111.txt", questions._currentimage);
+		assertEquals("lchr111.txt", questions._testfile);
 		assertEquals(".questions", started());
 	}
 }
