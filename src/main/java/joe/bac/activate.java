@@ -134,7 +134,7 @@ mostCurrent._activity.RemoveAllViews();
 return "";
 }
 public static String  _activity_resume() throws Exception{
-anywheresoftware.b4a.objects.drawable.ColorDrawable _qq = null;
+anywheresoftware.b4a.objects.drawable.ColorDrawable _background = null;
 String _positiondata = "";
 String _posg = "";
 String _lmk = "";
@@ -178,9 +178,9 @@ mostCurrent._label6.setText(BA.ObjectToCharSequence("1- عليك دفع ثمن �
 mostCurrent._label5.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("tajwal.ttf"));
 mostCurrent._label6.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("tajwal.ttf"));
 mostCurrent._label8.setTypeface(anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("tajwal.ttf"));
-_qq = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
-_qq.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (0));
-mostCurrent._dialog1.setBackground(_qq.getObject());
+_background = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+_background.Initialize(anywheresoftware.b4a.keywords.Common.Colors.Transparent,(int) (0));
+mostCurrent._dialog1.setBackground(_background.getObject());
 _scalefonts(mostCurrent._scrollview1.getPanel());
 mostCurrent._phone.HideKeyboard(mostCurrent._activity);
 mostCurrent._dialog3panel.LoadLayout("Dialog3",mostCurrent.activityBA);
@@ -290,32 +290,32 @@ mostCurrent._tabstrip1.ScrollTo((int) (mostCurrent._tabstrip1.getCurrentPage()-1
 return "";
 }
 public static boolean  _webview1_overrideurl(String _url) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _x = null;
+anywheresoftware.b4a.objects.IntentWrapper _in = null;
 if (_url.replace("file:///","").equals("$MYCODE$")) { 
-_x = new anywheresoftware.b4a.objects.IntentWrapper();
-_x.Initialize(_x.ACTION_VIEW,mostCurrent._address);
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_x.getObject()));
+_in = new anywheresoftware.b4a.objects.IntentWrapper();
+_in.Initialize(_in.ACTION_VIEW,mostCurrent._address);
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_in.getObject()));
 };
 return anywheresoftware.b4a.keywords.Common.True;
 }
 public static String  _b4xcombobox1_selectedindexchanged(int _index) throws Exception{
-anywheresoftware.b4a.objects.collections.List _myjdtitle = null;
-String[] _texts = null;
-_myjdtitle = new anywheresoftware.b4a.objects.collections.List();
-_myjdtitle = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pos.txt");
+anywheresoftware.b4a.objects.collections.List _pos = null;
+String[] _places = null;
+_pos = new anywheresoftware.b4a.objects.collections.List();
+_pos = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"pos.txt");
 if (_index!=0) { 
 mostCurrent._dialog3title.setTextSize((float) (18));
 mostCurrent._dialog3title.setText(BA.ObjectToCharSequence("أماكن الدفع في "+mostCurrent._b4xcombobox1._getitem(_index)));
-_texts = new String[(int) (100)];
-java.util.Arrays.fill(_texts,"");
+_places = new String[(int) (100)];
+java.util.Arrays.fill(_places,"");
 {
 final int step8 = 1;
-final int limit8 = (int) (_myjdtitle.getSize()-1);
+final int limit8 = (int) (_pos.getSize()-1);
 for (activate._index = (int) (0); (step8 > 0 && activate._index <= limit8) || (step8 < 0 && activate._index >= limit8); activate._index = ((int)(0 + activate._index + step8))) {
-_texts[(int) (activate._index+1)] = BA.ObjectToString(_myjdtitle.Get(activate._index));
+_places[(int) (activate._index+1)] = BA.ObjectToString(_pos.Get(activate._index));
  }
 };
-mostCurrent._dialog3text.LoadHtml("<html dir=\"rtl\"; style=\"font-size:5vw\">"+_texts[_index]+BA.ObjectToString(mostCurrent._main._messages /*anywheresoftware.b4a.objects.collections.List*/ .Get((int)(15)))+"</html>");
+mostCurrent._dialog3text.LoadHtml("<html dir=\"rtl\"; style=\"font-size:5vw\">"+_places[_index]+BA.ObjectToString(mostCurrent._main._messages /*anywheresoftware.b4a.objects.collections.List*/ .Get((int)(15)))+"</html>");
 mostCurrent._scrollview1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._scrollview1.SendToBack();
 mostCurrent._panel2.BringToFront();

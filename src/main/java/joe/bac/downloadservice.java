@@ -165,16 +165,16 @@ _timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _wake.ReleasePartialLock();
 return "";
 }
-public static String  _jobdone(httpjob _j) throws Exception{
+public static String  _jobdone(httpjob _job) throws Exception{
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
 downloadservice._jobtag _jt = null;
 // The job is removed before the size check so that the last finishing job sees zero and stops
 // foreground mode, the timer and the wake lock.
-_activejobs.Remove((Object)(_j.JobName));
-_jt = (downloadservice._jobtag)(_j.Tag);
+_activejobs.Remove((Object)(_job.JobName));
+_jt = (downloadservice._jobtag)(_job.Tag);
 if (_activejobs.getSize()==0) { 
 _stopforegrounddownload();};
-if (_j.Success) { 
+if (_job.Success) { 
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 try {
 // Names containing a slash are saved under their first 33 characters with a .bin extension
@@ -187,7 +187,7 @@ _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a
 try {
 // A failure while copying or notifying lands in the inner catch, which marks the job failed. The
 // output is still closed and both the final _Progress and the _Complete events are still raised.
-anywheresoftware.b4a.keywords.Common.File.Copy2(_j.GetInputStream().getObject(),(java.io.OutputStream)(_out.getObject()));
+anywheresoftware.b4a.keywords.Common.File.Copy2(_job.GetInputStream().getObject(),(java.io.OutputStream)(_out.getObject()));
 if (_currentfilename.contains("/")) { 
 // The completion notification uses id 2, so StopForeground(1) does not remove it.
 _completenotification.Initialize2((int) (2));
@@ -202,13 +202,13 @@ _completenotification.Notify((int) (2));
  } 
 catch (Exception e) {
 processBA.setLastException(e);
-_j.Success = anywheresoftware.b4a.keywords.Common.False;
+_job.Success = anywheresoftware.b4a.keywords.Common.False;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\u0644\u0627 \u062a\u0648\u062c\u062f \u0645\u0633\u0627\u062d\u0629 \u062a\u062e\u0632\u064a\u0646 \u0643\u0627\u0641\u064a\u0629"),anywheresoftware.b4a.keywords.Common.True);
  } 
 _out.Close();
 // A last progress event carries the final byte count, since the timer may already be stopped.
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,_jt.Data.Target,_jt.Data.EventName+"_Progress",(Object)(_jt.CountingStream.getCount()),(Object)(_jt.Total));
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,_jt.Data.Target,_jt.Data.EventName+"_Complete",(Object)(_j));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,_jt.Data.Target,_jt.Data.EventName+"_Complete",(Object)(_job));
  } 
 catch (Exception e) {
 processBA.setLastException(e);
@@ -216,12 +216,12 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\
  } 
  }else {
 // No error toast for closed streams or the small text files
-if (_j.ErrorMessage.toLowerCase().contains("stream closed") || _currentfilename.contains("pos.txt") || _currentfilename.contains("upt.txt") || _currentfilename.contains("bold")) { 
+if (_job.ErrorMessage.toLowerCase().contains("stream closed") || _currentfilename.contains("pos.txt") || _currentfilename.contains("upt.txt") || _currentfilename.contains("bold")) { 
  }else {
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("\u0627\u0644\u0631\u062c\u0627\u0621 \u0627\u0644\u062a\u062d\u0642\u0642 \u0645\u0646 \u0627\u0644\u0627\u062a\u0635\u0627\u0644 \u0628\u0627\u0644\u0627\u0646\u062a\u0631\u0646\u062a\u060c \u0648\u0627\u0644\u0645\u062d\u0627\u0648\u0644\u0629 \u0644\u0627\u062d\u0642\u0627\u064b "),anywheresoftware.b4a.keywords.Common.True);
  };
 // Failed jobs still raise _Complete, so the target always learns the job ended.
-anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,_jt.Data.Target,_jt.Data.EventName+"_Complete",(Object)(_j));
+anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,_jt.Data.Target,_jt.Data.EventName+"_Complete",(Object)(_job));
  };
 // The file name is shared by all jobs and cleared after each finished job. A later download needs
 // it set again before it starts.
@@ -252,19 +252,19 @@ public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper 
 return "";
 }
 public static String  _startdownload(downloadservice._downloaddata _dd) throws Exception{
-httpjob _job1 = null;
+httpjob _job = null;
 downloadservice._jobtag _jt = null;
 // The URL is the job key, so a URL already downloading is not started twice.
 if (_activejobs.ContainsKey((Object)(_dd.url))) { 
 if (true) return "";};
-_job1 = new httpjob();
-_job1._initialize(processBA,_dd.url,(Object)(downloadservice.getObject()));
+_job = new httpjob();
+_job._initialize(processBA,_dd.url,(Object)(downloadservice.getObject()));
 _jt = new downloadservice._jobtag();
 _jt.Initialize();
 _jt.Data = _dd;
-_job1.Tag = (Object)(_jt);
-_activejobs.Put((Object)(_dd.url),(Object)(_job1));
-_job1._download(_dd.url);
+_job.Tag = (Object)(_jt);
+_activejobs.Put((Object)(_dd.url),(Object)(_job));
+_job._download(_dd.url);
 // An enabled timer marks foreground mode as already running, so only the first concurrent download
 // sets it up.
 if (anywheresoftware.b4a.keywords.Common.Not(_timer1.getEnabled())) { 

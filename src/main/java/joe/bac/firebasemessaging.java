@@ -99,8 +99,8 @@ public static anywheresoftware.b4a.randomaccessfile.RandomAccessFile _datafile =
  * "3", version 10 and body "Exam tomorrow".
  */
 public static String  _fm_messagearrived(anywheresoftware.b4a.objects.FirebaseNotificationsService.RemoteMessageWrapper _message) throws Exception{
-anywheresoftware.b4a.objects.collections.List _slist = null;
-anywheresoftware.b4a.objects.NotificationWrapper _n = null;
+anywheresoftware.b4a.objects.collections.List _history = null;
+anywheresoftware.b4a.objects.NotificationWrapper _notification = null;
 _messagetitle = BA.ObjectToString(_message.GetData().Get((Object)("title")));
 _messagebody = BA.ObjectToString(_message.GetData().Get((Object)("body")));
  // The body ends with a two-digit version code followed by a one-character flag.
@@ -110,11 +110,11 @@ _messagebody = _messagebody.substring((int) (0),(int) (_messagebody.length()-3))
 // Records the message version in upt.txt when it is not older than the installed version code.
 if (_messageversion>=anywheresoftware.b4a.keywords.Common.Application.getVersionCode()) { 
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"upt.txt",BA.NumberToString(_messageversion)	);};
-_slist = new anywheresoftware.b4a.objects.collections.List();
-_slist.Initialize();
+_history = new anywheresoftware.b4a.objects.collections.List();
+_history.Initialize();
 if (_messageversion==9) { 
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
-_slist.Add((Object)(_messagetitle+"#"+_messagebody+";"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
+_history.Add((Object)(_messagetitle+"#"+_messagebody+";"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 // Writes the saved flag as text to the file whose name comes from the decrypted list.
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_notificationfile,BA.ObjectToString(_savedflag));
  };
@@ -124,20 +124,20 @@ if (_messageversion>anywheresoftware.b4a.keywords.Common.Application.getVersionC
  // Append to the stored notification history.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"notification.txt")) { 
 // Replaces the fresh list, so entries build up across messages.
-_slist = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"notification.txt");
+_history = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"notification.txt");
  };
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("dd/MM/yyyy");
 // Each entry has the form "title#body;dd/MM/yyyy".
-_slist.Add((Object)(_messagetitle+"#"+_messagebody+";"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
-anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"notification.txt",_slist);
-_n = new anywheresoftware.b4a.objects.NotificationWrapper();
-_n.Initialize();
-_n.setIcon("icon");
-_n.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
+_history.Add((Object)(_messagetitle+"#"+_messagebody+";"+anywheresoftware.b4a.keywords.Common.DateTime.Date(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
+anywheresoftware.b4a.keywords.Common.File.WriteList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"notification.txt",_history);
+_notification = new anywheresoftware.b4a.objects.NotificationWrapper();
+_notification.Initialize();
+_notification.setIcon("icon");
+_notification.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 // The extra text carries the version instead of the date, and a tap opens the main module.
-_n.SetInfo2New(processBA,BA.ObjectToCharSequence(_messagetitle),BA.ObjectToCharSequence(_messagebody),BA.ObjectToCharSequence(_messagetitle+"#"+_messagebody+";"+BA.NumberToString(_messageversion)),(Object)(mostCurrent.mainModule.getObject()));
+_notification.SetInfo2New(processBA,BA.ObjectToCharSequence(_messagetitle),BA.ObjectToCharSequence(_messagebody),BA.ObjectToCharSequence(_messagetitle+"#"+_messagebody+";"+BA.NumberToString(_messageversion)),(Object)(mostCurrent.mainModule.getObject()));
 // Uses a fixed id of 1, so each new notification replaces the one before it.
-_n.Notify((int) (1));
+_notification.Notify((int) (1));
  };
 return "";
 }

@@ -410,7 +410,7 @@ return "";
 }
 public static String  _b4xcombobox1_selectedindexchanged(int _index) throws Exception{
 List _pos = null;
-String[] _p = null;
+String[] _places = null;
 _pos = new List();
 if (File.Exists(File.getDirInternal(),"pos.txt")) {
 _pos = File.ReadList(File.getDirInternal(),"pos.txt");
@@ -422,13 +422,13 @@ if (true) return "";};
 mostCurrent._dialog3title.setTextSize((float) (20));
 mostCurrent._dialog3title.setTypeface(TypefaceWrapper.LoadFromAssets("tajwal.ttf"));
 mostCurrent._dialog3title.setText(BA.ObjectToCharSequence("\u0623\u0645\u0627\u0643\u0646 \u0627\u0644\u062f\u0641\u0639 \u0641\u064a "+mostCurrent._b4xcombobox1._getitem(_index)));
-_p = new String[(int) (100)];
-java.util.Arrays.fill(_p,"");
+_places = new String[(int) (100)];
+java.util.Arrays.fill(_places,"");
 final int limit21 = _pos.getSize()-1;
 for (loopIndex = 0; loopIndex <= limit21; loopIndex++) {
-_p[(int) (loopIndex+1)] = BA.ObjectToString(_pos.Get(loopIndex));
+_places[(int) (loopIndex+1)] = BA.ObjectToString(_pos.Get(loopIndex));
  }
-mostCurrent._dialog3text.LoadHtml("<style>@font-face { font-family: \"MyFont\"; src: url(\"file://"+File.getDirInternal()+"/tajwal.ttf\") format(\"truetype\"); }body{font-family:\"MyFont\";}</style><html dir=\"rtl\"; style=\"font-size:5vw\">"+BA.ObjectToString(mostCurrent.mainModule._texts.Get((int) (15)))+_p[_index]+"</html>");
+mostCurrent._dialog3text.LoadHtml("<style>@font-face { font-family: \"MyFont\"; src: url(\"file://"+File.getDirInternal()+"/tajwal.ttf\") format(\"truetype\"); }body{font-family:\"MyFont\";}</style><html dir=\"rtl\"; style=\"font-size:5vw\">"+BA.ObjectToString(mostCurrent.mainModule._texts.Get((int) (15)))+_places[_index]+"</html>");
 mostCurrent._scrollview1.setEnabled(Common.False);
 mostCurrent._scrollview1.SendToBack();
 mostCurrent._panel2.BringToFront();

@@ -763,33 +763,33 @@ return "";
  * row tag so their click handlers can tell which subject was chosen
  */
 public static PanelWrapper  _createcellpanel(String _tag,int _w,int _h) throws Exception{
-B4XViewWrapper _cvp = null;
+B4XViewWrapper _pnl = null;
 CanvasWrapper.BitmapWrapper _bw = null;
 ButtonWrapper _vidbtn = null;
 ButtonWrapper _qstbtn = null;
 ButtonWrapper _buybtn = null;
-LabelWrapper _l = null;
-_cvp = new B4XViewWrapper();
-_cvp = mostCurrent._xuihelper.CreatePanel(processBA,"");
+LabelWrapper _paidlabel = null;
+_pnl = new B4XViewWrapper();
+_pnl = mostCurrent._xuihelper.CreatePanel(processBA,"");
 _bw = new CanvasWrapper.BitmapWrapper();
 _bw.Initialize(File.getDirAssets(),"mainbackground.png");
-_cvp.SetBitmap(_bw.getObject());
-_cvp.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_w,_h);
-_cvp.LoadLayout("CellItem2",mostCurrent.activityBA);
+_pnl.SetBitmap(_bw.getObject());
+_pnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_w,_h);
+_pnl.LoadLayout("CellItem2",mostCurrent.activityBA);
 _vidbtn = new ButtonWrapper();
 _qstbtn = new ButtonWrapper();
 _buybtn = new ButtonWrapper();
-_l = new LabelWrapper();
+_paidlabel = new LabelWrapper();
 _vidbtn.Initialize(mostCurrent.activityBA,"Vidbtn");
 _qstbtn.Initialize(mostCurrent.activityBA,"Qstbtn");
 _buybtn.Initialize(mostCurrent.activityBA,"Buybtn");
-_l.Initialize(mostCurrent.activityBA,"paid");
-_l.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"paid.png").getObject()));
+_paidlabel.Initialize(mostCurrent.activityBA,"paid");
+_paidlabel.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmap(File.getDirAssets(),"paid.png").getObject()));
 // buttons are squares 7% of the height; e.g. on 1080x1920 the side is 134 and the video and
 // question buttons sit at x = 1004 - 134 = 870, the buy button at x = 75
-_cvp.AddView((View)(_vidbtn.getObject()),(int) (Common.PerXToCurrent((float) (93),mostCurrent.activityBA)-Common.PerYToCurrent((float) (7),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-_cvp.AddView((View)(_qstbtn.getObject()),(int) (Common.PerXToCurrent((float) (93),mostCurrent.activityBA)-Common.PerYToCurrent((float) (7),mostCurrent.activityBA)),Common.PerYToCurrent((float) (14),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
-_cvp.AddView((View)(_buybtn.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),Common.PerYToCurrent((float) (9),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+_pnl.AddView((View)(_vidbtn.getObject()),(int) (Common.PerXToCurrent((float) (93),mostCurrent.activityBA)-Common.PerYToCurrent((float) (7),mostCurrent.activityBA)),Common.PerYToCurrent((float) (4),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+_pnl.AddView((View)(_qstbtn.getObject()),(int) (Common.PerXToCurrent((float) (93),mostCurrent.activityBA)-Common.PerYToCurrent((float) (7),mostCurrent.activityBA)),Common.PerYToCurrent((float) (14),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
+_pnl.AddView((View)(_buybtn.getObject()),Common.PerXToCurrent((float) (7),mostCurrent.activityBA),Common.PerYToCurrent((float) (9),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA),Common.PerYToCurrent((float) (7),mostCurrent.activityBA));
 _vidbtn.setTag((Object)(_tag));
 _qstbtn.setTag((Object)(_tag));
 _buybtn.setTag((Object)(_tag));
@@ -799,7 +799,7 @@ mostCurrent._itemlabel.SetLayout(Common.PerXToCurrent((float) (3),mostCurrent.ac
 // the image name is the tag without its first character, e.g. "sphy" gives "phy.png"; it is loaded
 // at the row size keeping its aspect ratio
 mostCurrent._itemlabel.SetBackgroundImageNew((android.graphics.Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),_tag.substring((int) (1))+".png",_w,_h,Common.True).getObject()));
-return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_cvp.getObject()));
+return (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_pnl.getObject()));
 }
 public static String  _dialog1title_click() throws Exception{
 return "";
@@ -924,15 +924,15 @@ return "";
 public static String  _animatetransition(String _enter,String _exit) throws Exception{
 Reflection _reflector = null;
 String _packagename = "";
-int _byvalue = 0;
-int _byanim = 0;
+int _rin = 0;
+int _rout = 0;
 _reflector = new Reflection();
 _packagename = BA.ObjectToString(_reflector.GetStaticField("anywheresoftware.b4a.BA","packageName"));
 // looks up the animation resource ids in the app's R$anim class
-_byvalue = (int)(BA.ObjectToNumber(_reflector.GetStaticField(_packagename+".R$anim",_enter)));
-_byanim = (int)(BA.ObjectToNumber(_reflector.GetStaticField(_packagename+".R$anim",_exit)));
+_rin = (int)(BA.ObjectToNumber(_reflector.GetStaticField(_packagename+".R$anim",_enter)));
+_rout = (int)(BA.ObjectToNumber(_reflector.GetStaticField(_packagename+".R$anim",_exit)));
 _reflector.Target = _reflector.GetActivity(processBA);
-_reflector.RunMethod4("overridePendingTransition",new Object[]{(Object)(_byvalue),(Object)(_byanim)},new String[]{"java.lang.int","java.lang.int"});
+_reflector.RunMethod4("overridePendingTransition",new Object[]{(Object)(_rin),(Object)(_rout)},new String[]{"java.lang.int","java.lang.int"});
 return "";
 }
 public static String  _vidbtn_click() throws Exception{

@@ -158,12 +158,12 @@ public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
 }
 public static String  _activity_resume() throws Exception{
-anywheresoftware.b4a.objects.collections.List _data1 = null;
-anywheresoftware.b4a.objects.collections.List _dir = null;
-String _st = "";
+anywheresoftware.b4a.objects.collections.List _testtitles = null;
+anywheresoftware.b4a.objects.collections.List _files = null;
+String _filename = "";
 String _numtext = "";
-int _n = 0;
-int _su = 0;
+int _testnumber = 0;
+int _fileindex = 0;
 int _i = 0;
 // The dialog starts hidden and only shows when a locked item is tapped.
 mostCurrent._dialog1panel.LoadLayout("Dialog1",mostCurrent.activityBA);
@@ -176,9 +176,9 @@ uk.co.martinpearman.b4a.webviewsettings.WebViewSettings.setAllowFileAccess((andr
 mostCurrent._panel1.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._panel1.BringToFront();
 mostCurrent._dialog1panel.BringToFront();
-_data1 = new anywheresoftware.b4a.objects.collections.List();
-// Only 36 labels exist. A _testcount above 36 makes _data1.Get(_i-1) below throw.
-_data1.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"  الاختبار الأول","    الاختبار الثاني","    الاختبار الثالث","    الاختبار الرابع","    الاختبار الخامس","    الاختبار السادس","    الاختبار السابع","    الاختبار الثامن","    الاختبار التاسع","الاختبار العاشر","    الاختبار الحادي عشر","    الاختبار الثاني عشر","    الاختبار الثالث عشر","    الاختبار الرابع عشر","    الاختبار الخامس عشر","    الاختبار السادس عشر","    الاختبار السابع عشر","    الاختبار الثامن عشر","    الاختبار التاسع عشر","    الاختبار العشرون","    الاختبار الحادي والعشرون","    الاختبار الثاني والعشرون","    الاختبار الثالث والعشرون","    الاختبار الرابع والعشرون","    الاختبار الخامس والعشرون","    الاختبار السادس والعشرون","    الاختبار السابع والعشرون","    الاختبار الثامن والعشرون","    الاختبار التاسع والعشرون","    الاختبار الثلاثون","    الاختبار الحادي والثلاثون","    الاختبار الثاني والثلاثون","    الاختبار الثالث والثلاثون","    الاختبار الرابع والثلاثون","    الاختبار الخامس والثلاثون","    الاختبار السادس والثلاثون"}));
+_testtitles = new anywheresoftware.b4a.objects.collections.List();
+// Only 36 labels exist. A _testcount above 36 makes _testtitles.Get(_i-1) below throw.
+_testtitles.Initialize2(anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{"  الاختبار الأول","    الاختبار الثاني","    الاختبار الثالث","    الاختبار الرابع","    الاختبار الخامس","    الاختبار السادس","    الاختبار السابع","    الاختبار الثامن","    الاختبار التاسع","الاختبار العاشر","    الاختبار الحادي عشر","    الاختبار الثاني عشر","    الاختبار الثالث عشر","    الاختبار الرابع عشر","    الاختبار الخامس عشر","    الاختبار السادس عشر","    الاختبار السابع عشر","    الاختبار الثامن عشر","    الاختبار التاسع عشر","    الاختبار العشرون","    الاختبار الحادي والعشرون","    الاختبار الثاني والعشرون","    الاختبار الثالث والعشرون","    الاختبار الرابع والعشرون","    الاختبار الخامس والعشرون","    الاختبار السادس والعشرون","    الاختبار السابع والعشرون","    الاختبار الثامن والعشرون","    الاختبار التاسع والعشرون","    الاختبار الثلاثون","    الاختبار الحادي والثلاثون","    الاختبار الثاني والثلاثون","    الاختبار الثالث والثلاثون","    الاختبار الرابع والثلاثون","    الاختبار الخامس والثلاثون","    الاختبار السادس والثلاثون"}));
  // Builds the file-name prefix of the selected subject's tests.
 if (mostCurrent._main_2._sectiontype /*String*/ .contains("sci")) { 
 if (mostCurrent._main_2._title /*String*/ .contains("الوطنية")) { 
@@ -313,27 +313,27 @@ _searchtext = "visl"+BA.NumberToString(mostCurrent._main_2._pageindex /*int*/ );
 _searchtext = "vchr";
  };
  };
-_dir = new anywheresoftware.b4a.objects.collections.List();
-_dir = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirInternal());
+_files = new anywheresoftware.b4a.objects.collections.List();
+_files = anywheresoftware.b4a.keywords.Common.File.ListFiles(anywheresoftware.b4a.keywords.Common.File.getDirInternal());
  // Counts the downloaded test files that match the prefix.
 _testcount = (int) (0);
 {
 final int step253 = 1;
 // With an empty directory the limit is -1 and the loop does not run, so _testcount stays 0 and the
 // list is empty.
-final int limit253 = (int) (_dir.getSize()-1);
-for (_su = (int) (0) ; (step253 > 0 && _su <= limit253) || (step253 < 0 && _su >= limit253); _su = ((int)(0 + _su + step253))) {
-_st = BA.ObjectToString(_dir.Get(_su));
+final int limit253 = (int) (_files.getSize()-1);
+for (_fileindex = (int) (0) ; (step253 > 0 && _fileindex <= limit253) || (step253 < 0 && _fileindex >= limit253); _fileindex = ((int)(0 + _fileindex + step253))) {
+_filename = BA.ObjectToString(_files.Get(_fileindex));
 if (mostCurrent._main_2._sectiontype /*String*/ .contains("can")) { 
 // "can" sections count every matching file. Each needs a digit just before the first dot.
-if (_st.startsWith(_searchtext) && _st.endsWith(".txt") && anywheresoftware.b4a.keywords.Common.IsNumber(_st.substring(_st.indexOf(".")-1,_st.indexOf(".")))) { 
-if (anywheresoftware.b4a.keywords.Common.Not(_st.startsWith("sar") || _st.startsWith("lar"))) { 
+if (_filename.startsWith(_searchtext) && _filename.endsWith(".txt") && anywheresoftware.b4a.keywords.Common.IsNumber(_filename.substring(_filename.indexOf(".")-1,_filename.indexOf(".")))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_filename.startsWith("sar") || _filename.startsWith("lar"))) { 
 _testcount = (int) (_testcount+1);
  }else {
 // The "sar" and "lar" prefixes also need a digit at index 3. This keeps longer names that share
 // the prefix out of the count. Example: "sara312.txt" starts with "sar" but has 'a' at index 3, so
 // it is not counted.
-if (anywheresoftware.b4a.keywords.Common.IsNumber(_st.substring((int) (3),(int) (4)))) { 
+if (anywheresoftware.b4a.keywords.Common.IsNumber(_filename.substring((int) (3),(int) (4)))) { 
 _testcount = (int) (_testcount+1);
  };
  };
@@ -341,38 +341,38 @@ _testcount = (int) (_testcount+1);
  }else if(mostCurrent._main_2._sectiontype /*String*/ .contains("tase3")) { 
 // tase3 files must be the prefix, one character and ".txt", so the length is exactly prefix + 5
 // and only tests 1 to 9 fit. The count is the highest digit found, not the number of files.
-// Example: prefix "tara12" and file "tara125.txt" (11 = 6 + 5) give n = 5.
-if (_st.contains(_searchtext) && _st.endsWith(".txt") && _st.length()==_searchtext.length()+(int) (5)) { 
-_n = (int)(Double.parseDouble(BA.ObjectToString(_st.charAt((int) (_st.indexOf(".")-1)))));
-if (_n>_testcount) { 
-_testcount = _n;
+// Example: prefix "tara12" and file "tara125.txt" (11 = 6 + 5) give _testnumber = 5.
+if (_filename.contains(_searchtext) && _filename.endsWith(".txt") && _filename.length()==_searchtext.length()+(int) (5)) { 
+_testnumber = (int)(Double.parseDouble(BA.ObjectToString(_filename.charAt((int) (_filename.indexOf(".")-1)))));
+if (_testnumber>_testcount) { 
+_testcount = _testnumber;
  };
  };
  }else {
-if (_st.endsWith(".txt")) { 
+if (_filename.endsWith(".txt")) { 
 // Other sections only accept a file whose name, minus its last character before the dot, equals
 // the prefix. Example: prefix "sche32" accepts "sche321.txt" but not "sche3212.txt". A non-digit
 // in that last place makes parseDouble below throw.
-if (anywheresoftware.b4a.keywords.Common.Not(_searchtext.equals(_st.substring((int) (0),(int) (_st.indexOf(".")-1))))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_searchtext.equals(_filename.substring((int) (0),(int) (_filename.indexOf(".")-1))))) { 
 // The one exception is lfre with pageindex 7. Its test numbers may have several digits and follow
 // position 5. Names containing "vid" or "res" are still skipped.
-if (anywheresoftware.b4a.keywords.Common.Not(_st.startsWith("lfre") && mostCurrent._main_2._pageindex /*int*/ ==7 && _st.contains(_searchtext) && anywheresoftware.b4a.keywords.Common.Not(_st.contains("vid")) && anywheresoftware.b4a.keywords.Common.Not(_st.contains("res")))) { 
+if (anywheresoftware.b4a.keywords.Common.Not(_filename.startsWith("lfre") && mostCurrent._main_2._pageindex /*int*/ ==7 && _filename.contains(_searchtext) && anywheresoftware.b4a.keywords.Common.Not(_filename.contains("vid")) && anywheresoftware.b4a.keywords.Common.Not(_filename.contains("res")))) { 
 continue;
  };
  };
-_numtext = BA.ObjectToString(_st.charAt((int) (_st.indexOf(".")-1)));
+_numtext = BA.ObjectToString(_filename.charAt((int) (_filename.indexOf(".")-1)));
 if (mostCurrent._main_2._title /*String*/ .contains("الفرنسي")) { 
 if (mostCurrent._main_2._pageindex /*int*/ ==7) { 
 // "lfre7" is five characters long, so the number is everything from index 5 to the dot. Example:
 // "lfre712.txt" gives "12".
-_numtext = _st.substring((int) (5),_st.indexOf("."));
+_numtext = _filename.substring((int) (5),_filename.indexOf("."));
  };
  };
-_n = (int)(Double.parseDouble(_numtext));
+_testnumber = (int)(Double.parseDouble(_numtext));
 // _testcount is the highest test number, not a file count. With files 1 and 3 only, three rows
 // appear, and tapping row 2 shows the toast because its file is missing.
-if (_n>_testcount) { 
-_testcount = _n;
+if (_testnumber>_testcount) { 
+_testcount = _testnumber;
  };
  };
  };
@@ -387,7 +387,7 @@ final int limit286 = _testcount;
 for (_i = (int) (1) ; (step286 > 0 && _i <= limit286) || (step286 < 0 && _i >= limit286); _i = ((int)(0 + _i + step286)) ) {
 // Rows are 11% of the screen height. The row builder receives the zero-based index, which decides
 // whether the lock shows.
-mostCurrent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_createlistitem(BA.ObjectToString(_data1.Get((int) (_i-1))),mostCurrent._clv1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (11),mostCurrent.activityBA),(int) (_i-1)).getObject()))),_data1.Get((int) (_i-1)));
+mostCurrent._clv1._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_createlistitem(BA.ObjectToString(_testtitles.Get((int) (_i-1))),mostCurrent._clv1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (11),mostCurrent.activityBA),(int) (_i-1)).getObject()))),_testtitles.Get((int) (_i-1)));
  }
 };
 return "";

@@ -454,13 +454,13 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 String _tag = "";
-anywheresoftware.b4a.objects.collections.List _list1 = null;
-anywheresoftware.b4a.randomaccessfile.RandomAccessFile _ras1 = null;
-anywheresoftware.b4a.objects.IntentWrapper _i = null;
-_i = new anywheresoftware.b4a.objects.IntentWrapper();
-_i = mostCurrent._activity.GetStartingIntent();
-if (_i.HasExtra("Notification_Tag")) { 
-_tag = BA.ObjectToString(_i.GetExtra("Notification_Tag"));
+anywheresoftware.b4a.objects.collections.List _videolist = null;
+anywheresoftware.b4a.randomaccessfile.RandomAccessFile _listfile = null;
+anywheresoftware.b4a.objects.IntentWrapper _intent = null;
+_intent = new anywheresoftware.b4a.objects.IntentWrapper();
+_intent = mostCurrent._activity.GetStartingIntent();
+if (_intent.HasExtra("Notification_Tag")) { 
+_tag = BA.ObjectToString(_intent.GetExtra("Notification_Tag"));
 _subjectcode = _tag.substring((int) (0),(int) (4));
 joe.bac.videos._lastindex = (int) (Double.parseDouble(_tag.substring((int) (4))));
  }else if(joe.bac.main_2._title.length()==0) { 
@@ -495,15 +495,15 @@ _subjectcode = "";
 if (joe.bac.videos._lastindex==0) { 
 mostCurrent._activity.Finish();
  }else {
-_list1 = new anywheresoftware.b4a.objects.collections.List();
-_ras1 = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
-_ras1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_subjectcode+"",anywheresoftware.b4a.keywords.Common.True);
-_list1 = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_ras1.ReadEncryptedObject(_encryptedlistkey,_ras1.CurrentPosition)));
-_ras1.Close();
-_videourl = BA.ObjectToString(_list1.Get((int) ((joe.bac.videos._lastindex-1)*4)));
+_videolist = new anywheresoftware.b4a.objects.collections.List();
+_listfile = new anywheresoftware.b4a.randomaccessfile.RandomAccessFile();
+_listfile.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_subjectcode+"",anywheresoftware.b4a.keywords.Common.True);
+_videolist = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(_listfile.ReadEncryptedObject(_encryptedlistkey,_listfile.CurrentPosition)));
+_listfile.Close();
+_videourl = BA.ObjectToString(_videolist.Get((int) ((joe.bac.videos._lastindex-1)*4)));
 _videourl = _videourl.substring(_videourl.indexOf("http"),_videourl.length());
-_videotitle = BA.ObjectToString(_list1.Get((int) ((joe.bac.videos._lastindex-1)*4+2)));
-_videosize = (float) (BA.ObjectToNumber(_list1.Get((int) ((joe.bac.videos._lastindex-1)*4+3))));
+_videotitle = BA.ObjectToString(_videolist.Get((int) ((joe.bac.videos._lastindex-1)*4+2)));
+_videosize = (float) (BA.ObjectToNumber(_videolist.Get((int) ((joe.bac.videos._lastindex-1)*4+3))));
 mostCurrent._desc.setText(BA.ObjectToCharSequence(_videotitle));
 mostCurrent._vidsize.setText(BA.ObjectToCharSequence(""+anywheresoftware.b4a.keywords.Common.SmartStringFormatter("1.1",(Object)(_videosize/(double)1024/(double)1024))+""));
 _requiredbytes = (long) (_videosize);
@@ -1025,7 +1025,7 @@ _target.setTop((int) (_view.getTop()+_view.getHeight()/(double)2-_videoheight/(d
 _target.setLeft((int) (_view.getLeft()+_view.getWidth()/(double)2+_videowidth/(double)2*_scale-_target.getWidth()));
 return "";
 }
-public static String  _una_unrarresult(byte _result,int _index) throws Exception{
+public static String  _una_unrarresult(byte _result,int _errorcode) throws Exception{
 switch (BA.switchObjectToInt((_result),(byte) 0,(byte) 13,(byte) 1)) {
 case 0:
 anywheresoftware.b4a.keywords.Common.LogImpl("","sccess",0);
