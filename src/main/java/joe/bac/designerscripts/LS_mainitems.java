@@ -10,8 +10,8 @@ import java.util.Map;
 
 public class LS_mainitems{
 // Lays the buttons out in two columns, each row below the previous one.
-public static void LS_general(BA ba, View activity, LayoutValues keywords,
-		Map dimensionsMaps,
+public static void LS_general(BA ba, View rootPanel, LayoutValues LV,
+		Map props,
 		Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 // Scaling must run before any placement, because it changes the view sizes that the rows below
 // read back.

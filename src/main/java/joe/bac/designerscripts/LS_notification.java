@@ -10,8 +10,8 @@ import java.util.Map;
 
 public class LS_notification{
 // Centres the dialog panel on the screen.
-public static void LS_general(BA ba, View activity, LayoutValues keywords,
-		Map dimensionsMaps,
+public static void LS_general(BA ba, View rootPanel, LayoutValues LV,
+		Map props,
 		Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);

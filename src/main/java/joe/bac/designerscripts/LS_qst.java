@@ -10,8 +10,8 @@ import java.util.Map;
 
 public class LS_qst{
 // Sizes the web views and labels, stacks them below the progress bar and centres the dialog panels.
-public static void LS_general(BA ba, View activity, LayoutValues keywords,
-		Map dimensionsMaps,
+public static void LS_general(BA ba, View rootPanel, LayoutValues LV,
+		Map props,
 		Map<String, LayoutBuilder.ViewWrapperAndAnchor> views, int width, int height, float scale) throws Exception{
 LayoutBuilder.setScaleRate(0.3);
 LayoutBuilder.scaleAll(views);

@@ -105,7 +105,8 @@ views.get("label1").vw.setHeight(views.get("panel3").vw.getHeight());
 views.get("label13").vw.setHeight(views.get("panel3").vw.getHeight());
 views.get("label5").vw.setHeight(views.get("panel3").vw.getHeight());
 // Each square label is right-aligned 3% of width inside panel3's right edge. The wide label beside
-// it ends 5% of width to its left, so the square's left must be set before its wide label's.
+// it ends 5% of width to its left (label5 and label17 measure from label12), so the square's left
+// must be set before its wide label's.
 views.get("label2").vw.setLeft((int)(views.get("panel3").vw.getLeft()+views.get("panel3").vw.getWidth()-0.03d*width-views.get("label2").vw.getWidth()));
 views.get("label3").vw.setLeft((int)(views.get("label2").vw.getLeft()-0.05d*width-views.get("label3").vw.getWidth()));
 views.get("label6").vw.setLeft((int)(views.get("panel3").vw.getLeft()+views.get("panel3").vw.getWidth()-0.03d*width-views.get("label6").vw.getWidth()));
