@@ -158,8 +158,8 @@ public void onCreate(Bundle savedInstanceState) {
     }
     processBA.setActivityPaused(true);
     processBA.runHook("oncreate", this, null);
-    getWindow().requestFeature(1);
-    getWindow().setFlags(1024, 1024);
+    getWindow().requestFeature(android.view.Window.FEATURE_NO_TITLE);
+    getWindow().setFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
     processBA.sharedProcessBA.activityBA = null;
     layout = new BALayout(this);
     setContentView(layout);
@@ -443,13 +443,11 @@ mostCurrent._activity.Finish();
 return "";
 }
 public static String  _button1_click() throws Exception{
-new BClipboard();
 BClipboard.setText(mostCurrent.activityBA,mostCurrent._label3.getText().trim());
 Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._copiedmessage),Common.True);
 return "";
 }
 public static String  _button1_longclick() throws Exception{
-new BClipboard();
 BClipboard.setText(mostCurrent.activityBA,mostCurrent._label3.getText().trim());
 Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._copiedmessage),Common.True);
 return "";
@@ -541,7 +539,6 @@ mostCurrent.downloadData = new downloadservice._downloaddata();
 return "";
 }
 public static String  _label3_longclick() throws Exception{
-new BClipboard();
 BClipboard.setText(mostCurrent.activityBA,mostCurrent._label3.getText().trim());
 Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent.activationModule._copiedmessage),Common.True);
 return "";
@@ -626,18 +623,15 @@ public static String  _scalefonts(PanelWrapper _p) throws Exception{
 ConcreteViewWrapper _v = null;
 LabelWrapper _lb = null;
 SpinnerWrapper _sp = null;
-new ConcreteViewWrapper();
 final int size = _p.getSize();
 for (int _i = 0; _i < size; _i++) {
 _v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_p.Get(_i)));
 if (_v.getObjectOrNull() instanceof ViewGroup) {
 _scalefonts((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_v.getObject())));}
 else if (_v.getObjectOrNull() instanceof TextView) {
-new LabelWrapper();
 _lb = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_v.getObject()));
 _lb.setTextSize((float) (_lb.getTextSize()/(double)Accessibility.Accessibility2.GetUserFontScale()));
  }else if(_v.getObjectOrNull() instanceof SpinnerWrapper.B4ASpinner) {
-new SpinnerWrapper();
 _sp = (SpinnerWrapper) AbsObjectWrapper.ConvertToWrapper(new SpinnerWrapper(), (SpinnerWrapper.B4ASpinner)(_v.getObject()));
 _sp.setTextSize((float) (_sp.getTextSize()/(double)Accessibility.Accessibility2.GetUserFontScale()));
  };

@@ -3,7 +3,6 @@ package joe.bac;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.view.Window;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
@@ -224,7 +223,7 @@ return "";
 
 /** every section button carries its code in its tag */
 public static String _section_click() throws Exception {
-ConcreteViewWrapper _senderview = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View) (Common.Sender(mostCurrent.activityBA)));
+ConcreteViewWrapper _senderview = AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), Common.Sender(mostCurrent.activityBA));
 _sectioncode = BA.ObjectToString(_senderview.getTag());
 _sectiontype = _sectioncode;
 _selected = _sectioncode;

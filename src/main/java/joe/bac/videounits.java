@@ -1,5 +1,5 @@
 package joe.bac;
 
-/** a module of the app that the first-commit modules name only as a field type */
+/** a module of the app that the other modules name only as a field type */
 public class videounits {
 }
