@@ -15,7 +15,7 @@ import anywheresoftware.b4a.randomaccessfile.CountingStreams;
 
 /**
  * Runs HTTP downloads keyed by URL, reports progress once per second from a timer, and holds a
- * foreground notification and partial wake lock while any job is active.
+ * partial wake lock, and for names containing "/" a foreground notification, while any job is active.
  */
 public class downloadservice extends Service {
 	/**
@@ -148,7 +148,7 @@ public static Object _notifytarget;
 		}
 public static String  _canceldownload(String _url) throws Exception{
 _jobtag _jt = null;
- // Unknown URLs are ignored, so a second cancel on the same URL does nothing.
+ // Unknown URLs are ignored, so a cancel after the job has finished does nothing.
  if (anywheresoftware.b4a.keywords.Common.Not(_activejobs.ContainsKey((Object)(_url)))) { 
 if (true) return "";};
 _jt = (downloadservice._jobtag)(((httpjob)(_activejobs.Get((Object)(_url)))).Tag);
@@ -177,7 +177,7 @@ _stopforegrounddownload();};
 if (_job.Success) { 
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 try {
-// Names containing a slash are saved under their first 33 characters with a .bin extension
+// Names containing a slash are saved under at most their first 33 characters with a .bin extension
 if (_currentfilename.contains("/")) { 
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_currentfilename.substring((int) (0),Math.min(33,_currentfilename.length()))+".bin",anywheresoftware.b4a.keywords.Common.False);
  }else {
@@ -189,7 +189,7 @@ try {
 // output is still closed and both the final _Progress and the _Complete events are still raised.
 anywheresoftware.b4a.keywords.Common.File.Copy2(_job.GetInputStream().getObject(),(java.io.OutputStream)(_out.getObject()));
 if (_currentfilename.contains("/")) { 
-// The completion notification uses id 2, so StopForeground(1) does not remove it.
+// The completion notification is shown under id 2 (Notify below), so StopForeground(1) does not remove it.
 _completenotification.Initialize2((int) (2));
 _completenotification.setIcon("play");
 _completenotification.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);

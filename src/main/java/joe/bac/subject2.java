@@ -495,7 +495,7 @@ public xuiviewsutils xuiviewsutilsModule = null;
 
 /**
  * loads the screen layout, then finishes when config is not initialized or the section code is
- * empty; Finish does not return, so the dialog layout and font copy below still run
+ * empty; Finish does not end this sub, so the dialog layout and font copy below still run
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("SubjectNew2",mostCurrent.activityBA);
@@ -939,7 +939,7 @@ public static String  _vidbtn_click() throws Exception{
 ConcreteViewWrapper _senderview = null;
 _senderview = new ConcreteViewWrapper();
 _senderview = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(Common.Sender(mostCurrent.activityBA)));
-// kept in a static so the tag outlives this click and names the video file below
+// the tag of the tapped row, e.g. "lphi"; it names the video list file below
 _selectedcode = BA.ObjectToString(_senderview.getTag());
 if (mostCurrent.mainModule._sectioncode.contains("scic")) { 
 if (_senderview.getTag().equals((Object)("sara"))) { 

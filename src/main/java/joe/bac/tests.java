@@ -651,7 +651,7 @@ public static String  _panel1_click() throws Exception{
 return "";
 }
 /**
- * Runs once per process. The static test state starts empty until _activity_resume sets it.
+ * Runs once per process. The static test state starts empty until _activity_resume and _clv1_itemclick set it.
  */
 public static String  _process_globals() throws Exception{
 _testcount = 0;

@@ -1013,7 +1013,7 @@ _text19 = joe.bac.main_2.decodeString(new byte[]{},(int) (607552));
 _text20 = joe.bac.main_2.decodeString(new byte[]{},(int) (425316));
 return "";
 }
-// Places the target view next to the visible video area inside the player view.
+// Places the target view in the top right corner of the visible video area inside the player view.
 public static String  _centervideo(anywheresoftware.b4a.objects.SimpleExoPlayerViewWrapper _view,anywheresoftware.b4a.objects.B4XViewWrapper _target) throws Exception{
 float _scale = 0f;
 if ((float) (_view.getWidth()/(double)_view.getHeight())>(float) (_videowidth/(double)_videoheight)) { 
