@@ -256,7 +256,7 @@ JNIEXPORT jint JNICALL Java_b4a_flm_unrar_UnRar_getArchiveInfo(JNIEnv *env, jobj
     (*env)->ReleaseStringUTFChars(env, jpath, path);
     if (rc == OK)
         (*env)->CallVoidMethod(env, self, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, self), "onArchiveInfo",
-                "(Ljava/lang/String;I)V"), jpath, (jint) s.flags);
+                "(Ljava/lang/String;I)V"), jpath, s.flags);
     return rc;
 }
 
@@ -266,7 +266,7 @@ JNIEXPORT jint JNICALL Java_b4a_flm_unrar_UnRar_compter(JNIEnv *env, jobject sel
 
 JNIEXPORT jint JNICALL Java_b4a_flm_unrar_UnRar_extraireTout(JNIEnv *env, jobject self, jstring path, jstring dest,
         jint flags, jbyteArray pw) {
-    return run(env, self, path, dest, flags <= 0 ? M_LIST : flags == 1 ? M_TEST : M_EXTRACT, NULL, pw);
+    return run(env, self, path, dest, flags <= M_LIST ? M_LIST : flags == M_TEST ? M_TEST : M_EXTRACT, NULL, pw);
 }
 
 JNIEXPORT jint JNICALL Java_b4a_flm_unrar_UnRar_extraireListe(JNIEnv *env, jobject self, jstring path, jstring dest,

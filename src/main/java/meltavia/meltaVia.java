@@ -28,13 +28,13 @@ public class meltaVia extends ViewWrapper<DilatingDotsProgressBar>
 
     @Override
     public void Initialize(BA ba, String eventName) {
-        // Shares setup with the designer path and passes no Tag.
+        // Shares setup with the designer path and passes no callback.
         _initialize(ba, null, eventName);
 
     }
 
     @Override
-    public void _initialize(BA ba, Object Tag, String eventName) {
+    public void _initialize(BA ba, Object callback, String eventName) {
         // Lowercased with BA.cul so the name matches however the caller cased it. A null eventName
         // fails here.
         this.eventName = eventName.toLowerCase(BA.cul);

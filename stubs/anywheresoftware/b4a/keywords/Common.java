@@ -48,7 +48,7 @@ public class Common {
 
 	/** a custom view that the layout loader creates from the designer */
 	public interface DesignerCustomView {
-		void _initialize(BA ba, Object tag, String eventName);
+		void _initialize(BA ba, Object callback, String eventName);
 		void DesignerCreateView(PanelWrapper base, LabelWrapper lw, Map props);
 	}
 

@@ -124,19 +124,19 @@ public class UnArchiverRar {
         /// Returns date/time stamp associated with the entry.
         ///</summary>
         public long getLastModFileTime() {
-            long fdose = dosModTime;
+            long dosTime = dosModTime;
             Calendar date = Calendar.getInstance();
             // Decodes the packed DOS timestamp in local time. Example: 0x506F53CA gives year
             // 1980+40=2020, month 3, day 15, 10:30:20.
-            date.set(Calendar.YEAR,        1980 + (int) (0x7f & (fdose >> 25)));
+            date.set(Calendar.YEAR,        1980 + (int) (0x7f & (dosTime >> 25)));
             // Calendar months start at 0, so DOS month 3 (March) becomes 2.
-            date.set(Calendar.MONTH,       -1 + (int) (0xf & (fdose >> 21)));
-            date.set(Calendar.DAY_OF_MONTH,    (int) (0x1f & (fdose >> 16)));
-            date.set(Calendar.HOUR_OF_DAY,     (int) (0x1f & (fdose >> 11)));
-            date.set(Calendar.MINUTE,          (int) (0x3f & (fdose >> 5)));
+            date.set(Calendar.MONTH,       -1 + (int) (0xf & (dosTime >> 21)));
+            date.set(Calendar.DAY_OF_MONTH,    (int) (0x1f & (dosTime >> 16)));
+            date.set(Calendar.HOUR_OF_DAY,     (int) (0x1f & (dosTime >> 11)));
+            date.set(Calendar.MINUTE,          (int) (0x3f & (dosTime >> 5)));
             // DOS keeps seconds in 2-second units in the low 5 bits, so the result is always even,
             // from 0 to 62.
-            date.set(Calendar.SECOND,          (int) (0x3e & (fdose << 1)));
+            date.set(Calendar.SECOND,          (int) (0x3e & (dosTime << 1)));
             date.set(Calendar.MILLISECOND,     0);
 
             return date.getTime().getTime(); 
@@ -250,7 +250,7 @@ public class UnArchiverRar {
     ///<summary>
     /// Get informations about the archive.
     ///<param name="archiveName">A full pathway to a RAR archive.</param>
-    ///<returns>An ArchiveRarInfo object filled with all the archive's properties, or null on failure.</returns>
+    ///<returns>An ArchiverRarInfo object filled with all the archive's properties, or null on failure.</returns>
     ///</summary>
     public ArchiverRarInfo GetRarArchiveInfo(final BA context, String archiveName) {
         // The cached info is reused only for the same name and only after a successful read. Every
@@ -264,8 +264,8 @@ public class UnArchiverRar {
             // The field is replaced before the native call, and the UnRar constructor marks it
             // unloaded. After a failed read, loaded stays false and the next call reads the
             // archive again.
-            UnRar context2 = new UnRar(context, archiveName, archiveInfo = new ArchiverRarInfo());
-            int erreurCodeTemp = context2.getArchiveInfo(archiveName);
+            UnRar unrar = new UnRar(context, archiveName, archiveInfo = new ArchiverRarInfo());
+            int erreurCodeTemp = unrar.getArchiveInfo(archiveName);
             applyResult(erreurCodeTemp);
             if (erreurCodeTemp != RAR_ERROR_NONE) return null;
         }
@@ -286,12 +286,12 @@ public class UnArchiverRar {
     public int CountRarEntries(final BA context, String fullArchiveName) {
         resetResults();
 
-        UnRar context2 = new UnRar(context, fullArchiveName, archiveInfo = new ArchiverRarInfo());
+        UnRar unrar = new UnRar(context, fullArchiveName, archiveInfo = new ArchiverRarInfo());
         byte[] password = this.password;
         
         // compter returns a positive error code, or the entry count negated. An archive with 5
         // entries returns -5, and an empty archive returns 0, which is still a success.
-        int erreurCodeTemp = context2.compter(context2.archivePath, password);
+        int erreurCodeTemp = unrar.compter(unrar.archivePath, password);
         // The password is used for one operation only. It is cleared whether the call succeeded or
         // not, so it must be set again before the next call.
         this.password = null;
@@ -309,16 +309,16 @@ public class UnArchiverRar {
     public List ListRarEntries(final BA context, String fullArchiveName) {
         resetResults();
 
-        UnRar context2 = new UnRar(context, fullArchiveName, archiveInfo = new ArchiverRarInfo());
+        UnRar unrar = new UnRar(context, fullArchiveName, archiveInfo = new ArchiverRarInfo());
         ArrayList entries = new ArrayList();
         byte[] password = this.password;
         
         // With collectOnly set, each entry is added to the entries list and no progression event
         // is raised.
-        context2.collectOnly = true;
-        context2.collectedEntries = entries;
+        unrar.collectOnly = true;
+        unrar.collectedEntries = entries;
         // The flags argument differs per caller: 0 here, 1 from Test and 2 from UnRar.
-        int erreurCodeTemp = context2.extraireTout(context2.archivePath, "", RAR_EXECMODE_SYNCHRONOUS, password);
+        int erreurCodeTemp = unrar.extraireTout(unrar.archivePath, "", 0, password);
         this.password = null;
         applyResult(erreurCodeTemp);
         if (erreurCodeTemp != RAR_ERROR_NONE) {
@@ -379,19 +379,18 @@ public class UnArchiverRar {
             public final void run() {
                 // Event names are passed to the raise call in lower case, whatever case the caller
                 // used.
-                String eventName2 = toLower(eventName);
+                String lowerEventName = toLower(eventName);
                 int erreurCodeTemp = RAR_ERROR_UNKNOWN;
         
                 try {
-                    UnRar context2 = new UnRar(context, archivePath, archiveInfo = new ArchiverRarInfo());
-                    String destinationFolder2 = destinationFolder;
+                    UnRar unrar = new UnRar(context, archivePath, archiveInfo = new ArchiverRarInfo());
                     // The password is read when the task runs, not when UnRar is called.
                     byte[] password = UnArchiverRar.this.password;
                     
-                    context2.collectOnly = false;
-                    context2.eventName = eventName2+"_unrarprogression";
+                    unrar.collectOnly = false;
+                    unrar.eventName = lowerEventName+"_unrarprogression";
                     // Flags value 2 is passed only by this extract-all path.
-                    erreurCodeTemp = context2.extraireTout(context2.archivePath, destinationFolder2, 2, password);
+                    erreurCodeTemp = unrar.extraireTout(unrar.archivePath, destinationFolder, 2, password);
                 } catch (Exception ex){
                     // Any exception, including one from the native call, is reported as
                     // RAR_ERROR_UNKNOWN, and the result event is still raised.
@@ -402,7 +401,7 @@ public class UnArchiverRar {
                 UnArchiverRar.this.password = null;
                 applyResult(erreurCodeTemp);
                 // The result event is posted to the main thread in both execution modes, from the task's run method.
-                context.raiseEventFromDifferentThread(this, null, 0, eventName2+"_unrarresult", false, new Object[] {resultCode, errorCode});
+                context.raiseEventFromDifferentThread(this, null, 0, lowerEventName+"_unrarresult", false, new Object[] {resultCode, errorCode});
             }
         };
         // The id only has to match between submitRunnable and isTaskRunning below.
@@ -434,31 +433,29 @@ public class UnArchiverRar {
         // run process
         Runnable process = new Runnable() {
             public final void run() {
-                String eventName2 = toLower(eventName);
+                String lowerEventName = toLower(eventName);
                 int erreurCodeTemp = RAR_ERROR_UNKNOWN;
         
                 try {
-                    UnRar context2 = new UnRar(context, archivePath, archiveInfo = new ArchiverRarInfo());
-                    String destinationFolder2 = destinationFolder;
-                    List files2 = fileNames;
+                    UnRar unrar = new UnRar(context, archivePath, archiveInfo = new ArchiverRarInfo());
                     byte[] password = UnArchiverRar.this.password;
                     
-                    context2.collectOnly = false;
-                    context2.eventName = eventName2+"_unrarprogression";
+                    unrar.collectOnly = false;
+                    unrar.eventName = lowerEventName+"_unrarprogression";
                     // Every element of fileNames must be a String. Any other element throws here
                     // and ends as RAR_ERROR_UNKNOWN.
-                    int countFile = files2.getSize();
+                    int countFile = fileNames.getSize();
                     String[] files =  new String[countFile];
                     for (int i=0; i<countFile; i++)
-                        files[i] = (String) files2.Get(i);
-                    erreurCodeTemp = context2.extraireListe(context2.archivePath, destinationFolder2, files, password);
+                        files[i] = (String) fileNames.Get(i);
+                    erreurCodeTemp = unrar.extraireListe(unrar.archivePath, destinationFolder, files, password);
                 } catch (Exception ex){
                     BA.printException(ex, true);
                     erreurCodeTemp = RAR_ERROR_UNKNOWN;
                 }
                 UnArchiverRar.this.password = null;
                 applyResult(erreurCodeTemp);
-                context.raiseEventFromDifferentThread(this, null, 0, eventName2+"_unrarresult", false, new Object[] {resultCode, errorCode});
+                context.raiseEventFromDifferentThread(this, null, 0, lowerEventName+"_unrarresult", false, new Object[] {resultCode, errorCode});
             }
         };
         int taskId = (int) System.currentTimeMillis();
@@ -486,26 +483,25 @@ public class UnArchiverRar {
         // run process
         Runnable process = new Runnable() {
             public final void run() {
-                String eventName2 = toLower(eventName);
+                String lowerEventName = toLower(eventName);
                 int erreurCodeTemp = RAR_ERROR_UNKNOWN;
         
                 try {
-                    UnRar context2 = new UnRar(context, archivePath, archiveInfo = new ArchiverRarInfo());
-                    String destinationFolder2 = "";
+                    UnRar unrar = new UnRar(context, archivePath, archiveInfo = new ArchiverRarInfo());
                     byte[] password = UnArchiverRar.this.password;
 
-                    context2.collectOnly = false;
-                    context2.eventName = eventName2+"_unrarprogression";
+                    unrar.collectOnly = false;
+                    unrar.eventName = lowerEventName+"_unrarprogression";
                     // Flags value 1 selects the test run. The destination folder is empty because
                     // no files are written here.
-                    erreurCodeTemp = context2.extraireTout(context2.archivePath, destinationFolder2, RAR_EXECMODE_SYNCHRONOUS+1, password);
+                    erreurCodeTemp = unrar.extraireTout(unrar.archivePath, "", 1, password);
                 } catch (Exception ex){
                     BA.printException(ex, true);
                     erreurCodeTemp = RAR_ERROR_UNKNOWN;
                 }
                 UnArchiverRar.this.password = null;
                 applyResult(erreurCodeTemp);
-                context.raiseEventFromDifferentThread(this, null, 0, eventName2+"_unrarresult", false, new Object[] {resultCode, errorCode});
+                context.raiseEventFromDifferentThread(this, null, 0, lowerEventName+"_unrarresult", false, new Object[] {resultCode, errorCode});
             }
         };
         int taskId = (int) System.currentTimeMillis();

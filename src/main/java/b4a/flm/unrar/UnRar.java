@@ -30,14 +30,14 @@ public class UnRar {
         archiveInfo.loaded = false;
     }
     
-    public void onArchiveInfo(String name, int type) {
+    public void onArchiveInfo(String name, int flags) {
         archiveInfo.archiveName = name;
-        archiveInfo.flags = type;
+        archiveInfo.flags = flags;
         archiveInfo.loaded = true;
     }
     public void onFichierInfo(String archiveVolume, String filename,
             int packSize, int unpSize,
-            int crc32, int DosModTime,
+            int crc32, int dosModTime,
             int compressionMethod, int flags) {
         UnArchiverRar.ArchiverRarFileInfo fileInfo = new UnArchiverRar.ArchiverRarFileInfo();
         fileInfo.volumeName = archiveVolume;
@@ -45,7 +45,7 @@ public class UnRar {
         fileInfo.compressedSize = packSize;
         fileInfo.uncompressedSize = unpSize;
         fileInfo.compressionMethod = compressionMethod;
-        fileInfo.dosModTime = DosModTime;
+        fileInfo.dosModTime = dosModTime;
         fileInfo.crc = crc32;
         fileInfo.flags = flags;
         
