@@ -97,8 +97,8 @@ public class BA {
 
 	/**
 	 * calls, on the calling thread, the sub named by the lower-cased event and returns its result; nothing happens when
-	 * the sub is missing or when an activity is paused (unless allowed); a resumable sub waiting
-	 * for the event is resumed with the event's parameters
+	 * the sub is missing or when an activity is paused (unless allowed); resumable subs waiting for the event are
+	 * resumed instead, later on the main thread, with the event's parameters
 	 */
 	public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissing, Object... params) {
 		event = event.toLowerCase(cul);

@@ -19,7 +19,7 @@ public class httputils2service {
 		final int id = ++taskId;
 		BA.submitRunnable(new Runnable() {
 			public void run() {
-				_run(job, id);
+				runJob(job, id);
 			}
 		}, httputils2service.class, id);
 		return "";
@@ -39,7 +39,7 @@ public class httputils2service {
 	 * Total field gets the content length; closing the stream, or blanking the Tag's Data.url before
 	 * the stream is set, cancels the download ("Stream closed").
 	 */
-	private static void _run(httpjob job, int id) {
+	private static void runJob(httpjob job, int id) {
 		HttpURLConnection c = null;
 		try {
 			c = (HttpURLConnection) new URL(job._url).openConnection();

@@ -9,7 +9,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.Message;
 import android.os.MessageQueue;
@@ -195,7 +194,7 @@ public class Common {
 				.setPositiveButton(positive, answer).setNeutralButton(cancel, answer).setNegativeButton(negative, answer)
 				.setCancelable(cancelable);
 		if (icon != null && icon.IsInitialized())
-			b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), (Bitmap) icon.getObject()));
+			b.setIcon(new android.graphics.drawable.BitmapDrawable(ba.context.getResources(), icon.getObject()));
 		holder[0] = b.create();
 		holder[0].setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface d) {

@@ -54,7 +54,7 @@ public class LayoutBuilder {
 		types.put("ExoPlayerView", SimpleExoPlayerViewWrapper.class);
 	}
 
-	private static int size(String s, int parentWidth, int parentHeight) {
+	private static int pixels(String s, int parentWidth, int parentHeight) {
 		if (s.endsWith("%x"))
 			return (int) (Double.parseDouble(s.substring(0, s.length() - 2)) * parentWidth / 100);
 		if (s.endsWith("%y"))
@@ -92,9 +92,10 @@ public class LayoutBuilder {
 			String[] f = line.split("\\|", -1);
 			String vname = f[0].toLowerCase(BA.cul);
 			ViewGroup parent = f[2].equals("-") ? root : parents.get(f[2].toLowerCase(BA.cul));
-			int[] ps = parent == root ? rootSize : sizeOf(parent);
-			BALayout.LayoutParams lp = new BALayout.LayoutParams(size(f[4], ps[0], ps[1]), size(f[5], ps[0], ps[1]),
-					size(f[6], ps[0], ps[1]), size(f[7], ps[0], ps[1]));
+			int[] parentSize = parent == root ? rootSize : sizeOf(parent);
+			BALayout.LayoutParams lp = new BALayout.LayoutParams(pixels(f[4], parentSize[0], parentSize[1]),
+					pixels(f[5], parentSize[0], parentSize[1]), pixels(f[6], parentSize[0], parentSize[1]),
+					pixels(f[7], parentSize[0], parentSize[1]));
 			HashMap<String, String> props = new HashMap<String, String>();
 			if (f.length > 8 && f[8].length() > 0) {
 				for (String kv : f[8].split(";"))

@@ -32,6 +32,6 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 	}
 
 	public PanelWrapper getPanel() {
-		return AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) getObject().getChildAt(0));
+		return AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), getObject().getChildAt(0));
 	}
 }

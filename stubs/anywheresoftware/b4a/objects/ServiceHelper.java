@@ -1,5 +1,5 @@
 // Stand-in for the B4A runtime's ServiceHelper: foreground state of a service module, and
-// StarterHelper, which starts modules at once (this app has no starter service).
+// StarterHelper, which starts modules at once (no starter service is in this source).
 package anywheresoftware.b4a.objects;
 
 import android.app.Notification;
@@ -62,7 +62,7 @@ public class ServiceHelper {
 		public static IntentWrapper handleStartIntent(Intent intent, ServiceHelper helper, BA processBA) {
 			IntentWrapper iw = new IntentWrapper();
 			if (intent != null && intent.hasExtra("b4a_internal_intent"))
-				intent = (Intent) intent.getParcelableExtra("b4a_internal_intent");
+				intent = intent.getParcelableExtra("b4a_internal_intent");
 			iw.setObject(intent);
 			return iw;
 		}

@@ -28,7 +28,7 @@ public class TabStripViewPager extends ViewWrapper<BALayout> {
 		BALayout page = new BALayout(ba.context);
 		page.setContentDescription(title);
 		page.setVisibility(getObject().getChildCount() == current ? View.VISIBLE : View.GONE);
-		getObject().addView(page, new BALayout.LayoutParams(0, 0, -1, -1));
+		getObject().addView(page, new BALayout.LayoutParams(0, 0, BALayout.LayoutParams.MATCH_PARENT, BALayout.LayoutParams.MATCH_PARENT));
 		LayoutBuilder.loadLayout(layout, ba, page);
 	}
 

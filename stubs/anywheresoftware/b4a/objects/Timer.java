@@ -5,7 +5,7 @@ import anywheresoftware.b4a.BA;
 
 public class Timer {
 	private BA ba;
-	private String eventName;
+	private String tickEvent;
 	private long interval;
 	private boolean enabled;
 	private final Runnable tick = new Runnable() {
@@ -13,13 +13,13 @@ public class Timer {
 			if (!enabled)
 				return;
 			BA.handler.postDelayed(this, interval);
-			ba.raiseEvent2(Timer.this, false, eventName, false);
+			ba.raiseEvent2(Timer.this, false, tickEvent, false);
 		}
 	};
 
 	public void Initialize(BA ba, String eventName, long interval) {
 		this.ba = ba;
-		this.eventName = eventName.toLowerCase(BA.cul) + "_tick";
+		this.tickEvent = eventName.toLowerCase(BA.cul) + "_tick";
 		this.interval = interval;
 	}
 

@@ -23,7 +23,7 @@ public class Phone {
 	}
 
 	public static void HideKeyboard(ActivityWrapper activity) {
-		View v = (View) activity.getObject();
+		View v = activity.getObject();
 		((InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(v.getWindowToken(), 0);
 	}
 

@@ -2,5 +2,6 @@
 package anywheresoftware.b4a.keywords.constants;
 
 public class Colors {
-	public static final int White = 0xFFFFFFFF, Black = 0xFF000000, Transparent = 0;
+	public static final int White = android.graphics.Color.WHITE, Black = android.graphics.Color.BLACK,
+			Transparent = android.graphics.Color.TRANSPARENT;
 }
