@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.streams.File;
 
-/** activate's jobs, opened as the app joins it: main_2, a section, then subject2's banner */
+/** activate, opened as the user reaches it: main_2, a section, then subject2's banner */
 @RunWith(RobolectricTestRunner.class)
 public class ActivateTest {
 	@Before
@@ -56,11 +56,11 @@ public class ActivateTest {
 	}
 
 	static String html(anywheresoftware.b4a.objects.WebViewWrapper w) {
-		return shadowOf((WebView) w.getObject()).getLastLoadDataWithBaseURL().data;
+		return shadowOf(w.getObject()).getLastLoadDataWithBaseURL().data;
 	}
 
 	static boolean shown(anywheresoftware.b4a.objects.ViewWrapper<?> v) {
-		return ((View) v.getObject()).getVisibility() == View.VISIBLE;
+		return v.getObject().getVisibility() == View.VISIBLE;
 	}
 
 	@Test
@@ -84,8 +84,7 @@ public class ActivateTest {
 		// four more slides reach the first page, which wraps around to the last
 		Host.idle(16000);
 		assertEquals(8, a._tabstrip1.getCurrentPage());
-		View panel = (View) a._panel1.getObject();
-		panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		a._panel1.getObject().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		Host.idle(8000);
 		assertEquals(8, a._tabstrip1.getCurrentPage());
 	}
@@ -176,7 +175,7 @@ public class ActivateTest {
 		ActivityController<activate> c = screen();
 		activate a = c.get();
 		assertTrue(html(a._webview1).contains("href=\"$MYCODE$\""));
-		WebView web = (WebView) a._webview1.getObject();
+		WebView web = a._webview1.getObject();
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///$MYCODE$"));
 		Intent view = shadowOf(Host.app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -186,7 +185,7 @@ public class ActivateTest {
 		// stays and its pause writes no activation record
 		a._dialog1.setText("1234");
 		a._button2.getObject().performClick();
-		find((View) a._dialog1panel.getObject(), android.widget.Button.class).performClick();
+		find(a._dialog1panel.getObject(), android.widget.Button.class).performClick();
 		assertFalse(shown(a._dialog1panel));
 		assertFalse(a.isFinishing());
 		a._backbutton.getObject().performClick();

@@ -33,7 +33,7 @@ import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 
-/** lectureb's jobs, opened with the state that main_2 leaves: the section picked, its title and price */
+/** lectureb, opened with the state that main_2 leaves: the section picked, its title and price */
 @RunWith(RobolectricTestRunner.class)
 public class LecturebTest {
 	static final byte[] POS = "<b>A</b><br>one\n<b>B</b><br>two\n".getBytes();
@@ -54,7 +54,7 @@ public class LecturebTest {
 			}
 		});
 		server.start();
-		// the storage address, as the settings give it
+		// the storage address that lectureb downloads pos.txt from, empty in this source
 		questiones._storageurl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
 	}
 
@@ -93,7 +93,7 @@ public class LecturebTest {
 	}
 
 	@Test
-	public void positionsFetchedFromTheStorageAddress() throws Exception {
+	public void paymentPlacesFetchedFromTheStorageAddress() throws Exception {
 		lectureb l = open().get();
 		until(() -> File.Exists(File.getDirInternal(), "pos.txt") && downloadservice._activejobs.getSize() == 0);
 		assertEquals("/1eO6Hedgo9lhSxxB6O9E3BYorhPQgCNr9?alt=media&", asked);
@@ -112,7 +112,7 @@ public class LecturebTest {
 		// four more slides reach the first page, which wraps around to the seventh
 		Host.idle(16000);
 		assertEquals(6, l._tabstrip1.getCurrentPage());
-		((View) l._panel1.getObject()).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		l._panel1.getObject().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		Host.idle(8000);
 		assertEquals(6, l._tabstrip1.getCurrentPage());
 	}
@@ -121,7 +121,7 @@ public class LecturebTest {
 	public void copyTheCodeByClickAndLongClicks() throws Exception {
 		lectureb l = open().get();
 		ClipboardManager cm = (ClipboardManager) Host.app().getSystemService(Context.CLIPBOARD_SERVICE);
-		View[] views = {(View) l._button1.getObject(), (View) l._button1.getObject(), (View) l._label3.getObject()};
+		View[] views = {l._button1.getObject(), l._button1.getObject(), l._label3.getObject()};
 		for (int i = 0; i < 3; i++) {
 			cm.clearPrimaryClip();
 			if (i == 0)
@@ -203,13 +203,13 @@ public class LecturebTest {
 	public void leavingTheScreen() throws Exception {
 		lectureb l = open().get();
 		assertTrue(html(l._webview1).contains("href=\"$MYCODE$\""));
-		WebView web = (WebView) l._webview1.getObject();
+		WebView web = l._webview1.getObject();
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///$MYCODE$"));
 		Intent view = shadowOf(Host.app()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		// activate's address is blanked
 		assertEquals(activate._address, view.getDataString() == null ? "" : view.getDataString());
-		find((View) l._dialog1panel.getObject(), android.widget.Button.class).performClick();
+		find(l._dialog1panel.getObject(), android.widget.Button.class).performClick();
 		assertFalse(l._panel2.getVisible());
 		assertFalse(l.isFinishing());
 		l._backbutton.getObject().performClick();

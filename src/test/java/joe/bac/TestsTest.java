@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import anywheresoftware.b4a.objects.streams.File;
 import anywheresoftware.b4a.phone.Phone;
@@ -70,7 +69,7 @@ public class TestsTest {
 		rows.getChildAt(2).performClick();
 		assertTrue(t._dialog1panel.getVisible());
 		assertEquals(main_2._configlist.Get(19), t._dialog1title.getText());
-		assertTrue(shadowOf((WebView) t._dialog1text.getObject()).getLastLoadDataWithBaseURL().data.contains("الكيمياء"));
+		assertTrue(shadowOf(t._dialog1text.getObject()).getLastLoadDataWithBaseURL().data.contains("الكيمياء"));
 		assertNull(started());
 		t._okbutton.getObject().performClick();
 		assertFalse(t._dialog1panel.getVisible());
@@ -84,7 +83,7 @@ public class TestsTest {
 	@Test
 	public void prefixAndCountBySection() throws Exception {
 		Object[][] cases = {
-				// candidates: fixed prefixes, every file with a digit before the dot counts
+				// candidates: fixed prefixes, every .txt file with a digit before the dot counts
 				{"cansc", "الكيمياء", 0, 0, "chem", 2, new String[] {"chem1.txt", "chem7.txt", "chemx.txt", "chem3.png"}},
 				// "lar" and "sar" also need a digit right after the prefix
 				{"canli", "اللغة العربية", 0, 0, "lar", 1, new String[] {"lar4.txt", "lara1.txt"}},

@@ -3,7 +3,6 @@ package joe.bac;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -42,8 +41,9 @@ import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 import b4a.flm.unrar.RarFixture;
+import b4a.flm.unrar.UnArchiverRar;
 
-/** vidplayer's jobs: opening, download, extract and play, delete, cancel, pause */
+/** vidplayer: opening, download, extract and play, delete, cancel, pause */
 @RunWith(RobolectricTestRunner.class)
 public class VidplayerTest {
 	/** the title that vidplayer maps to the subject code "tara" */
@@ -132,8 +132,7 @@ public class VidplayerTest {
 	}
 
 	static void answerYes() {
-		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.idle(50);
 	}
 
@@ -258,7 +257,7 @@ public class VidplayerTest {
 		vidplayer v = open("tara1").get();
 		v._button1.getObject().performClick();
 		until(() -> !video1().exists());
-		assertEquals(22, v._unarchiver.GetResultCodes()[1]);
+		assertEquals(UnArchiverRar.RAR_ERROR_MISSING_PASSWORD, v._unarchiver.GetResultCodes()[1]);
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().contains("مشكلة في عرض"));
 		assertTrue(shown(v._button1) && !shown(v._progressbar1));
 	}

@@ -23,7 +23,7 @@ public final class RarFixture {
         write(file, entries, false);
     }
 
-    /** As write, with the password flag (0x04) set on every file header when encrypted is true. */
+    /** As write, with the password flag (0x04) set on every file header but a folder's when encrypted is true. */
     public static void write(File file, Map<String, byte[]> entries, boolean encrypted) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(new byte[] {0x52, 0x61, 0x72, 0x21, 0x1A, 0x07, 0x00});

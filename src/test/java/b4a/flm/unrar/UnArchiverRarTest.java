@@ -56,10 +56,10 @@ public class UnArchiverRarTest {
 		ba = new BA(Host.app(), null, null, (String) null, "x");
 		ba.loadHtSubs(Subs.class);
 		dir = tmp.newFolder("out");
-		path = rar("a.rar", false).getPath();
+		path = writeArchive("a.rar", false).getPath();
 	}
 
-	File rar(String name, boolean encrypted) throws Exception {
+	File writeArchive(String name, boolean encrypted) throws Exception {
 		LinkedHashMap<String, byte[]> m = new LinkedHashMap<String, byte[]>();
 		m.put("b.txt", "bee".getBytes());
 		m.put("A.txt", "ay".getBytes());
@@ -94,15 +94,15 @@ public class UnArchiverRarTest {
 		assertEquals(path, info.getArchiveName());
 		assertFalse(info.getIsVolume());
 		assertSame(info, rar.GetRarArchiveInfo(ba, path));
-		assertCodes(0, 0);
-		String other = rar("b.rar", false).getPath();
+		assertCodes(UnArchiverRar.RAR_RESULT_SUCCESS, UnArchiverRar.RAR_ERROR_NONE);
+		String other = writeArchive("b.rar", false).getPath();
 		assertEquals(other, rar.GetRarArchiveInfo(ba, other).getArchiveName());
 	}
 
 	@Test
 	public void countsTheEntries() {
 		assertEquals(4, rar.CountRarEntries(ba, path));
-		assertCodes(0, 0);
+		assertCodes(UnArchiverRar.RAR_RESULT_SUCCESS, UnArchiverRar.RAR_ERROR_NONE);
 	}
 
 	@Test
@@ -121,14 +121,14 @@ public class UnArchiverRarTest {
 		assertEquals("2020-3-15 10:30:20", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-"
 				+ c.get(Calendar.DAY_OF_MONTH) + " " + c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE) + ":"
 				+ c.get(Calendar.SECOND));
-		assertCodes(0, 0);
+		assertCodes(UnArchiverRar.RAR_RESULT_SUCCESS, UnArchiverRar.RAR_ERROR_NONE);
 	}
 
 	/** the library example: extract an archive, hear of each entry and of the end (synchronous mode) */
 	@Test
 	public void exampleUnRar() throws Exception {
 		rar.UnRar(ba, path, dir.getPath(), "X");
-		assertCodes(0, 0);
+		assertCodes(UnArchiverRar.RAR_RESULT_SUCCESS, UnArchiverRar.RAR_ERROR_NONE);
 		assertEquals("bee", read("b.txt"));
 		assertEquals("sea", read("Docs/c.txt"));
 		await("0/0");
@@ -174,7 +174,7 @@ public class UnArchiverRarTest {
 		rar.setExecutionMode(UnArchiverRar.RAR_EXECMODE_ASYNCHRONOUS);
 		rar.UnRar(ba, path, dir.getPath(), "X");
 		await("b.txt");
-		assertCodes(UnArchiverRar.RAR_RESULT_WORKING, 0);
+		assertCodes(UnArchiverRar.RAR_RESULT_WORKING, UnArchiverRar.RAR_ERROR_NONE);
 		return pipe;
 	}
 
@@ -182,7 +182,7 @@ public class UnArchiverRarTest {
 	public void asynchronousModeReturnsWhileTheTaskRuns() throws Exception {
 		assertEquals("bee", new String(Files.readAllBytes(blockedUnRar().toPath())));
 		await("0/0");
-		assertCodes(0, 0);
+		assertCodes(UnArchiverRar.RAR_RESULT_SUCCESS, UnArchiverRar.RAR_ERROR_NONE);
 		assertEquals("sea", read("Docs/c.txt"));
 	}
 
@@ -202,7 +202,7 @@ public class UnArchiverRarTest {
 		}.start();
 		rar.UnRar(ba, path, dir.getPath(), "X");
 		assertTrue(events.contains("b.txt"));
-		assertCodes(0, 0);
+		assertCodes(UnArchiverRar.RAR_RESULT_SUCCESS, UnArchiverRar.RAR_ERROR_NONE);
 	}
 
 	@Test
@@ -218,7 +218,7 @@ public class UnArchiverRarTest {
 	@Test
 	public void errorsOfAMissingADamagedAndAnEncryptedArchive() throws Exception {
 		assertNull(rar.GetRarArchiveInfo(ba, path + ".missing"));
-		assertCodes(1, UnArchiverRar.RAR_ERROR_OPEN_FAILED);
+		assertCodes(UnArchiverRar.RAR_RESULT_ERROR, UnArchiverRar.RAR_ERROR_OPEN_FAILED);
 		rar.UnRar(ba, path + ".missing", dir.getPath(), "X");
 		await("1/" + UnArchiverRar.RAR_ERROR_OPEN_FAILED);
 		byte[] b = Files.readAllBytes(new File(path).toPath());
@@ -226,17 +226,17 @@ public class UnArchiverRarTest {
 		File damaged = tmp.newFile("d.rar");
 		Files.write(damaged.toPath(), b);
 		assertEquals(-1, rar.CountRarEntries(ba, damaged.getPath()));
-		assertCodes(1, UnArchiverRar.RAR_ERROR_BAD_ARCHIVE);
+		assertCodes(UnArchiverRar.RAR_RESULT_ERROR, UnArchiverRar.RAR_ERROR_BAD_ARCHIVE);
 		Files.write(damaged.toPath(), "not a rar".getBytes());
 		assertNull(rar.ListRarEntries(ba, damaged.getPath()));
-		assertCodes(1, UnArchiverRar.RAR_ERROR_UNKNOWN_FORMAT);
-		String encrypted = rar("e.rar", true).getPath();
+		assertCodes(UnArchiverRar.RAR_RESULT_ERROR, UnArchiverRar.RAR_ERROR_UNKNOWN_FORMAT);
+		String encrypted = writeArchive("e.rar", true).getPath();
 		assertTrue(((UnArchiverRar.ArchiverRarFileInfo) rar.ListRarEntries(ba, encrypted).Get(0)).getIsEncrypted());
 		rar.UnRar(ba, encrypted, dir.getPath(), "X");
-		assertCodes(1, UnArchiverRar.RAR_ERROR_MISSING_PASSWORD);
+		assertCodes(UnArchiverRar.RAR_RESULT_ERROR, UnArchiverRar.RAR_ERROR_MISSING_PASSWORD);
 		rar.DecryptRarWithString("secret");
 		rar.UnRar(ba, encrypted, dir.getPath(), "X");
-		assertCodes(1, UnArchiverRar.RAR_ERROR_BAD_PASSWORD);
+		assertCodes(UnArchiverRar.RAR_RESULT_ERROR, UnArchiverRar.RAR_ERROR_BAD_PASSWORD);
 		assertEquals(0, dir.list().length);
 	}
 
@@ -248,7 +248,7 @@ public class UnArchiverRarTest {
 		RarFixture.writeRar5(f, "t.bin", data, false);
 		assertFalse(((UnArchiverRar.ArchiverRarFileInfo) rar.ListRarEntries(ba, f.getPath()).Get(0)).getIsEncrypted());
 		rar.UnRar(ba, f.getPath(), dir.getPath(), "X");
-		assertCodes(0, 0);
+		assertCodes(UnArchiverRar.RAR_RESULT_SUCCESS, UnArchiverRar.RAR_ERROR_NONE);
 		assertArrayEquals(data, Files.readAllBytes(new File(dir, "t.bin").toPath()));
 	}
 
@@ -269,7 +269,7 @@ public class UnArchiverRarTest {
 		File f = new File(tmp.getRoot(), "l.rar");
 		RarFixture.write(f, m);
 		rar.UnRar(ba, f.getPath(), dir.getPath(), "X");
-		assertCodes(0, 0);
+		assertCodes(UnArchiverRar.RAR_RESULT_SUCCESS, UnArchiverRar.RAR_ERROR_NONE);
 		assertEquals("you", read("u.txt"));
 		assertTrue(Files.isSymbolicLink(new File(dir, "l").toPath()));
 		assertEquals("tea", read("l"));
@@ -283,7 +283,7 @@ public class UnArchiverRarTest {
 		File f = new File(dir, "v");
 		RarFixture.write(f, Collections.singletonMap("v", video));
 		rar.UnRar(ba, f.getPath(), dir.getPath(), "X");
-		assertCodes(0, 0);
+		assertCodes(UnArchiverRar.RAR_RESULT_SUCCESS, UnArchiverRar.RAR_ERROR_NONE);
 		assertArrayEquals(video, Files.readAllBytes(f.toPath()));
 	}
 }

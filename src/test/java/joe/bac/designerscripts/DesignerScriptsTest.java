@@ -55,8 +55,8 @@ public class DesignerScriptsTest {
 
 	/** the view's left, top, width and height (as many as given) */
 	static void at(View v, int... place) {
-		int[] is = {v.getLeft(), v.getTop(), v.getWidth(), v.getHeight()};
-		assertArrayEquals(place, Arrays.copyOf(is, place.length));
+		int[] actual = {v.getLeft(), v.getTop(), v.getWidth(), v.getHeight()};
+		assertArrayEquals(place, Arrays.copyOf(actual, place.length));
 	}
 
 	@Test
